@@ -203,6 +203,9 @@ public class LiveTVFragment extends Fragment {
     @BindView(R.id.cast_input)
     TextView castInput;
 
+    @BindView(R.id.main_container)
+    LinearLayout mainContainer;
+
     private Tracker mTracker;
 
     List<Schedule> schedule;

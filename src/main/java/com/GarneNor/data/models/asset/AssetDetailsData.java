@@ -2,6 +2,8 @@ package com.GarneNor.data.models.asset;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.GarneNor.data.models.assetgroup.AssetGroupData;
 import com.GarneNor.data.models.cast.CastCharacterData;
@@ -13,7 +15,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AssetDetailsData {
+public class AssetDetailsData implements Parcelable {
 
     /**
      * The primitive int fields (this one, isPremium and geoStatus) read as 0 when the key is
@@ -341,6 +343,114 @@ public class AssetDetailsData {
      * objects without running field initializers.
      */
     public AssetDetailsData() {
+    }
+
+    /**
+     * Reads the fields in the order writeToParcel writes them. A list written as null reads back
+     * as an empty list.
+     */
+    protected AssetDetailsData(Parcel in) {
+        this.casUserWatchAsset = in.readInt();
+        this.isPremium = in.readInt();
+        this.userTotalRating = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.path = in.readString();
+        this.pageCategoryId = in.readString();
+        this.castFirstName = in.readString();
+        this.castLastName = in.readString();
+        this.shortDescription = in.readString();
+        this.description = in.readString();
+        this.verticalFileName = in.readString();
+        this.verticalFilePath = in.readString();
+        this.horizontalFileName = in.readString();
+        this.horizontalFilePath = in.readString();
+        this.uploadVerticalImage = in.readString();
+        this.uploadHorizontalImage = in.readString();
+        this.type = in.readString();
+        this.title = in.readString();
+        this.isActive = in.readString();
+        this.adlmId = in.readString();
+        this.deviceName = in.readString();
+        this.vodOrLivePosterImageFileName = in.readString();
+        this.vodOrLivePosterImageFilePath = in.readString();
+        this.vodClosedCaptionFileName = in.readString();
+        this.vodClosedCaptionFilePath = in.readString();
+        this.langaugeId = in.readString();
+        this.langaugeName = in.readString();
+        this.langaugeCode = in.readString();
+        this.dtypeId = in.readString();
+        this.langId = in.readString();
+        this.exclusionText = in.readString();
+        this.sameForAllZone = in.readString();
+        this.sameForAllProductType = in.readString();
+        this.displayIndexing = in.readString();
+        this.label = in.readString();
+        this.airStartDate = in.readString();
+        this.airStartTimezone = in.readString();
+        this.airEndDate = in.readString();
+        this.airEndTimezone = in.readString();
+        this.offlineDownload = in.readString();
+        this.mapTrailerVideo = in.readString();
+        this.seoTitle = in.readString();
+        this.seoKeyword = in.readString();
+        this.seoDescription = in.readString();
+        this.contentType = in.readString();
+        this.ingestionType = in.readString();
+        this.assetType = in.readString();
+        this.vodOrLivePosterImage = in.readString();
+        this.vodAssetTitle = in.readString();
+        this.vodClosedCaption = in.readString();
+        this.vodIsDrm = in.readString();
+        this.vodAssetDesc = in.readString();
+        this.vodOrLiveAdServer = in.readString();
+        this.vodPreRollAds = in.readString();
+        this.csaidMidRollAds = in.readString();
+        this.csaiMidRollDuration = in.readString();
+        this.csaiPreRollAds = in.readString();
+        this.csaiPostRollAds = in.readString();
+        this.vodPostRollAds = in.readString();
+        this.copyrightText = in.readString();
+        this.liveType = in.readString();
+        this.liveVirtualChannelId = in.readString();
+        this.liveEventId = in.readString();
+        this.epgUrl = in.readString();
+        this.hlsUrl = in.readString();
+        this.lyrics = in.readString();
+        this.duration = in.readString();
+        this.bookmarkDuration = in.readString();
+        this.genre = new ArrayList<>();
+        in.readList(this.genre, GenreData.class.getClassLoader());
+        this.assetGroupClassification = new ArrayList<>();
+        in.readList(this.assetGroupClassification, Object.class.getClassLoader());
+        this.certification = new ArrayList<>();
+        in.readList(this.certification, Object.class.getClassLoader());
+        this.certificationMappedCount = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.playbackUrl = in.readString();
+        this.csaiAdServer = in.readString();
+        this.ratingCount = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.totalRating = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.likeCount = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.isUserLikes = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.watchedCount = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.isUserWatched = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.primaryNavigationMappedCount = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.menuCategoryMappedCount = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.genreMappedCount = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.assetGroupMappedCount = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.averageRating = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.primaryNavigation = new ArrayList<>();
+        in.readList(this.primaryNavigation, PrimaryNavigationData.class.getClassLoader());
+        this.menuCategory = new ArrayList<>();
+        in.readList(this.menuCategory, MenuCategoryData.class.getClassLoader());
+        this.assetGroup = new ArrayList<>();
+        in.readList(this.assetGroup, AssetGroupData.class.getClassLoader());
+        this.firstName = in.readString();
+        this.lastName = in.readString();
+        this.character = new ArrayList<>();
+        in.readList(this.character, CastCharacterData.class.getClassLoader());
+        this.playlistAssetMasterId = in.readString();
+        this.rate = in.readString();
+        this.subscriptionType = in.readString();
+        this.geoStatus = in.readInt();
     }
 
     public String getRate() {
@@ -1102,4 +1212,118 @@ public class AssetDetailsData {
         return null;
     }
 
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.casUserWatchAsset);
+        dest.writeInt(this.isPremium);
+        dest.writeValue(this.userTotalRating);
+        dest.writeString(this.path);
+        dest.writeString(this.pageCategoryId);
+        dest.writeString(this.castFirstName);
+        dest.writeString(this.castLastName);
+        dest.writeString(this.shortDescription);
+        dest.writeString(this.description);
+        dest.writeString(this.verticalFileName);
+        dest.writeString(this.verticalFilePath);
+        dest.writeString(this.horizontalFileName);
+        dest.writeString(this.horizontalFilePath);
+        dest.writeString(this.uploadVerticalImage);
+        dest.writeString(this.uploadHorizontalImage);
+        dest.writeString(this.type);
+        dest.writeString(this.title);
+        dest.writeString(this.isActive);
+        dest.writeString(this.adlmId);
+        dest.writeString(this.deviceName);
+        dest.writeString(this.vodOrLivePosterImageFileName);
+        dest.writeString(this.vodOrLivePosterImageFilePath);
+        dest.writeString(this.vodClosedCaptionFileName);
+        dest.writeString(this.vodClosedCaptionFilePath);
+        dest.writeString(this.langaugeId);
+        dest.writeString(this.langaugeName);
+        dest.writeString(this.langaugeCode);
+        dest.writeString(this.dtypeId);
+        dest.writeString(this.langId);
+        dest.writeString(this.exclusionText);
+        dest.writeString(this.sameForAllZone);
+        dest.writeString(this.sameForAllProductType);
+        dest.writeString(this.displayIndexing);
+        dest.writeString(this.label);
+        dest.writeString(this.airStartDate);
+        dest.writeString(this.airStartTimezone);
+        dest.writeString(this.airEndDate);
+        dest.writeString(this.airEndTimezone);
+        dest.writeString(this.offlineDownload);
+        dest.writeString(this.mapTrailerVideo);
+        dest.writeString(this.seoTitle);
+        dest.writeString(this.seoKeyword);
+        dest.writeString(this.seoDescription);
+        dest.writeString(this.contentType);
+        dest.writeString(this.ingestionType);
+        dest.writeString(this.assetType);
+        dest.writeString(this.vodOrLivePosterImage);
+        dest.writeString(this.vodAssetTitle);
+        dest.writeString(this.vodClosedCaption);
+        dest.writeString(this.vodIsDrm);
+        dest.writeString(this.vodAssetDesc);
+        dest.writeString(this.vodOrLiveAdServer);
+        dest.writeString(this.vodPreRollAds);
+        dest.writeString(this.csaidMidRollAds);
+        dest.writeString(this.csaiMidRollDuration);
+        dest.writeString(this.csaiPreRollAds);
+        dest.writeString(this.csaiPostRollAds);
+        dest.writeString(this.vodPostRollAds);
+        dest.writeString(this.copyrightText);
+        dest.writeString(this.liveType);
+        dest.writeString(this.liveVirtualChannelId);
+        dest.writeString(this.liveEventId);
+        dest.writeString(this.epgUrl);
+        dest.writeString(this.hlsUrl);
+        dest.writeString(this.lyrics);
+        dest.writeString(this.duration);
+        dest.writeString(this.bookmarkDuration);
+        dest.writeList(this.genre);
+        dest.writeList(this.assetGroupClassification);
+        dest.writeList(this.certification);
+        dest.writeValue(this.certificationMappedCount);
+        dest.writeString(this.playbackUrl);
+        dest.writeString(this.csaiAdServer);
+        dest.writeValue(this.ratingCount);
+        dest.writeValue(this.totalRating);
+        dest.writeValue(this.likeCount);
+        dest.writeValue(this.isUserLikes);
+        dest.writeValue(this.watchedCount);
+        dest.writeValue(this.isUserWatched);
+        dest.writeValue(this.primaryNavigationMappedCount);
+        dest.writeValue(this.menuCategoryMappedCount);
+        dest.writeValue(this.genreMappedCount);
+        dest.writeValue(this.assetGroupMappedCount);
+        dest.writeValue(this.averageRating);
+        dest.writeList(this.primaryNavigation);
+        dest.writeList(this.menuCategory);
+        dest.writeList(this.assetGroup);
+        dest.writeString(this.firstName);
+        dest.writeString(this.lastName);
+        dest.writeList(this.character);
+        dest.writeString(this.playlistAssetMasterId);
+        dest.writeString(this.rate);
+        dest.writeString(this.subscriptionType);
+        dest.writeInt(this.geoStatus);
+    }
+
+    public static final Creator<AssetDetailsData> CREATOR = new Creator<AssetDetailsData>() {
+        @Override
+        public AssetDetailsData createFromParcel(Parcel source) {
+            return new AssetDetailsData(source);
+        }
+
+        @Override
+        public AssetDetailsData[] newArray(int size) {
+            return new AssetDetailsData[size];
+        }
+    };
 }

@@ -1,12 +1,15 @@
 package com.GarneNor.data.models.cast;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson model for one character entry attached to a cast member in CastInnerData.
  */
-public class CastCharacterData {
+public class CastCharacterData implements Parcelable {
 
     @Expose
     @SerializedName("castId")
@@ -187,4 +190,62 @@ public class CastCharacterData {
     public void setUploadHorizontalImage(String uploadHorizontalImage) {
         this.uploadHorizontalImage = uploadHorizontalImage;
     }
+
+    public CastCharacterData() {
+    }
+
+    /**
+     * Reads the fields in the order writeToParcel writes them.
+     */
+    protected CastCharacterData(Parcel in) {
+        this.castId = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.characterFirstName = in.readString();
+        this.characterLastName = in.readString();
+        this.shortDescription = in.readString();
+        this.description = in.readString();
+        this.professionTypeId = in.readString();
+        this.professionType = in.readString();
+        this.verticalFileName = in.readString();
+        this.verticalFilePath = in.readString();
+        this.horizontalFileName = in.readString();
+        this.horizontalFilePath = in.readString();
+        this.path = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.uploadVerticalImage = in.readString();
+        this.uploadHorizontalImage = in.readString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(this.castId);
+        dest.writeString(this.characterFirstName);
+        dest.writeString(this.characterLastName);
+        dest.writeString(this.shortDescription);
+        dest.writeString(this.description);
+        dest.writeString(this.professionTypeId);
+        dest.writeString(this.professionType);
+        dest.writeString(this.verticalFileName);
+        dest.writeString(this.verticalFilePath);
+        dest.writeString(this.horizontalFileName);
+        dest.writeString(this.horizontalFilePath);
+        dest.writeValue(this.path);
+        dest.writeString(this.uploadVerticalImage);
+        dest.writeString(this.uploadHorizontalImage);
+    }
+
+    public static final Creator<CastCharacterData> CREATOR = new Creator<CastCharacterData>() {
+        @Override
+        public CastCharacterData createFromParcel(Parcel source) {
+            return new CastCharacterData(source);
+        }
+
+        @Override
+        public CastCharacterData[] newArray(int size) {
+            return new CastCharacterData[size];
+        }
+    };
 }

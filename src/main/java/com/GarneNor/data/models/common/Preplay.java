@@ -1,0 +1,7 @@
+package com.GarneNor.data.models.common;
+
+/**
+ * Preplay part of Data.
+ */
+public class Preplay {
+}
