@@ -277,6 +277,10 @@ public class HomeScreen extends AppCompatActivity implements BackManageInterface
     }
 
     private void setHomePage() {
+        // A recreated activity keeps its restored screens.
+        if (fragmentManager.findFragmentById(R.id.frameContainer) != null) {
+            return;
+        }
         PrimaryNavigationFragment fragment = PrimaryNavigationFragment.newInstance(false);
         Bundle bundle = new Bundle();
         bundle.putString("path", navigationData.get(0).getPath());
