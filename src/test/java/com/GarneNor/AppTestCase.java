@@ -11,8 +11,11 @@ import com.GarneNor.data.models.signin.LoginUserResponse;
 import com.GarneNor.data.models.otp.VerifyOTPResponse;
 import com.GarneNor.data.remote.APIService;
 import com.GarneNor.data.remote.APIUtils;
+import com.GarneNor.util.Const;
 import com.GarneNor.util.Prefs;
+import com.facebook.internal.FacebookInitProvider;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -23,6 +26,7 @@ import okhttp3.RequestBody;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,7 +47,16 @@ public abstract class AppTestCase {
     @Before
     public void startServer() throws Exception {
         ApiServer.start();
+        // ButterKnife re-enables clicks from a message that the looper reset of the last test dropped.
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        // Each test is a fresh start of the app: its static state too.
+        Const.isWebViewVisible = false;
+        Const.homeScreen = null;
         context = RuntimeEnvironment.getApplication();
+        // A device starts the manifest's providers before the app; Robolectric doesn't.
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
         APIService api = APIUtils.getAPIService();
         Prefs.getPrefInstance().setValue(context, "guest_token", api.get_guest_token().execute().body().getData());
     }

@@ -72,12 +72,12 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.ViewHolder> {
         });
         holder.dateContainer.setSelected(selectedPosition == position);
         try {
-            // Locale.ENGLISH keeps the parse and the day and month names independent of the device
-            // language, e.g. "2021-03-05 10:00:00" gives "Friday" and "05 Mar".
+            // Locale.ENGLISH keeps the parse and the day name independent of the device language;
+            // the label is in the "ES" locale LiveTVFragment filters by, e.g. "Friday" and "05 mar".
             Date convertedDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(dates.get(position));
             if (convertedDate != null) {
                 holder.dateDay.setText(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(convertedDate.getTime()));
-                holder.date.setText(new SimpleDateFormat("dd MMM", Locale.ENGLISH).format(convertedDate.getTime()));
+                holder.date.setText(new SimpleDateFormat("dd MMM", new Locale("ES")).format(convertedDate.getTime()));
             }
         } catch (ParseException e) {
             // A malformed date only logs; the row keeps its previous text.

@@ -1,6 +1,8 @@
 package com.GarneNor.adapters;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.text.Html;
@@ -524,11 +526,7 @@ public class PageCategoriesAdapter extends RecyclerView.Adapter<PageCategoriesAd
                         jsonObject.put("genre", arr);
                     } else {
                         JSONArray arr = new JSONArray();
-                        // Reads getGenre() in the asset-group branch too. The asset-group tabs
-                        // come from getAssetGroupClassification(), and this row is built with a
-                        // null genre list in its adapter, so its data must also hold a genre list
-                        // of matching size.
-                        arr.put(Integer.parseInt(content.get(clickPosition).getGenre().get(tabPosition - 1).getPath()));
+                        arr.put(content.get(clickPosition).getAssetGroupClassification().get(tabPosition - 1).getPath());
                         jsonObject.put("assetGroupClassification", arr);
                         jsonObject.put("genre", new JSONArray());
                     }
@@ -709,9 +707,10 @@ public class PageCategoriesAdapter extends RecyclerView.Adapter<PageCategoriesAd
                 }
             });
         } else {
-            // With no connection the row is rebound at once. Its data is still empty, so the bind
-            // calls this method again while the device stays offline.
-            notifyItemChanged(clickPosition);
+            // With no connection the row is rebound on the next pass (RecyclerView refuses it
+            // during this bind). Its data is still empty, so the bind calls this method again
+            // while the device stays offline.
+            new Handler(Looper.getMainLooper()).post(() -> notifyItemChanged(clickPosition));
         }
     }
 }

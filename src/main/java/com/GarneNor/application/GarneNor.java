@@ -24,6 +24,7 @@ import com.GarneNor.data.models.common.GuestTokenResponse;
 import com.GarneNor.data.models.common.UserTokenResponse;
 import com.GarneNor.data.remote.APIUtils;
 import com.GarneNor.util.AppUtil;
+import com.GarneNor.util.Const;
 import com.GarneNor.util.NetworkStatusChangeReceiver;
 import com.GarneNor.util.Prefs;
 import com.auth0.jwt.exceptions.JWTVerificationException;
@@ -155,10 +156,9 @@ public class GarneNor extends Application {
 
                     } else {
 
-                        // The dialog is built on the application context rather than an activity,
-                        // so the window it shows in is whatever that context permits.
+                        // A dialog needs an activity's window, so it is built on the home screen.
                         View v = LayoutInflater.from(applicationContext).inflate(AppUtil.setLanguage(applicationContext, R.layout.simple_dialog_text_button), null);
-                        AlertDialog dialog = new AlertDialog.Builder(applicationContext)
+                        AlertDialog dialog = new AlertDialog.Builder(Const.homeScreen)
                                 .setCancelable(false)
                                 .setView(v)
 
@@ -192,7 +192,7 @@ public class GarneNor extends Application {
                 public void onFailure(Call<UserTokenResponse> call, Throwable t) {
                     t.printStackTrace();
                     View v = LayoutInflater.from(applicationContext).inflate(AppUtil.setLanguage(applicationContext, R.layout.simple_dialog_text_button), null);
-                    AlertDialog dialog = new AlertDialog.Builder(applicationContext)
+                    AlertDialog dialog = new AlertDialog.Builder(Const.homeScreen)
                             .setCancelable(false)
                             .setView(v)
 
@@ -221,7 +221,7 @@ public class GarneNor extends Application {
             // When there is no connectivity, no request is made and no timer is rescheduled.
             // Renewal resumes only if something else calls setTimerForToken again.
             View v = LayoutInflater.from(applicationContext).inflate(AppUtil.setLanguage(applicationContext, R.layout.simple_dialog_text_button), null);
-            AlertDialog dialog = new AlertDialog.Builder(applicationContext)
+            AlertDialog dialog = new AlertDialog.Builder(Const.homeScreen)
                     .setCancelable(false)
                     .setView(v)
 
@@ -267,7 +267,7 @@ public class GarneNor extends Application {
                     } else {
 
                         View v = LayoutInflater.from(applicationContext).inflate(AppUtil.setLanguage(applicationContext, R.layout.simple_dialog_text_button), null);
-                        AlertDialog dialog = new AlertDialog.Builder(applicationContext)
+                        AlertDialog dialog = new AlertDialog.Builder(Const.homeScreen)
                                 .setCancelable(false)
                                 .setView(v)
 
@@ -297,7 +297,7 @@ public class GarneNor extends Application {
                 public void onFailure(Call<GuestTokenResponse> call, Throwable t) {
                     t.printStackTrace();
                     View v = LayoutInflater.from(applicationContext).inflate(AppUtil.setLanguage(applicationContext, R.layout.simple_dialog_text_button), null);
-                    AlertDialog dialog = new AlertDialog.Builder(applicationContext)
+                    AlertDialog dialog = new AlertDialog.Builder(Const.homeScreen)
                             .setCancelable(false)
                             .setView(v)
 
@@ -324,7 +324,7 @@ public class GarneNor extends Application {
             });
         } else {
             View v = LayoutInflater.from(applicationContext).inflate(AppUtil.setLanguage(applicationContext, R.layout.simple_dialog_text_button), null);
-            AlertDialog dialog = new AlertDialog.Builder(applicationContext)
+            AlertDialog dialog = new AlertDialog.Builder(Const.homeScreen)
                     .setCancelable(false)
                     .setView(v)
 

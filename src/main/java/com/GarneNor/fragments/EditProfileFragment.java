@@ -1014,7 +1014,7 @@ public class EditProfileFragment extends Fragment {
                                 SimpleDateFormat sdf = new SimpleDateFormat(input_format, Locale.forLanguageTag("es"));
                                 date_dob = sdf.parse(dateInput.getText().toString());
                                 if (date_dob != null) {
-                                    SimpleDateFormat sdf2 = new SimpleDateFormat(input_format, Locale.forLanguageTag("es"));
+                                    SimpleDateFormat sdf2 = new SimpleDateFormat(output_format, Locale.forLanguageTag("es"));
                                     date = sdf2.format(date_dob.getTime());
                                 }
                             } catch (ParseException e) {

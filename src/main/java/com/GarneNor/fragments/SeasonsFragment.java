@@ -255,6 +255,7 @@ public class SeasonsFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         context = getContext();
+        progressInterface = (ProgressInterface) context;
         fragmentManager = getParentFragmentManager();
         Prefs.getPrefInstance().remove(context, "asset_id");
         Prefs.getPrefInstance().remove(context, "asset_Type");
@@ -1947,7 +1948,7 @@ public class SeasonsFragment extends Fragment {
             dialogLayout.findViewById(R.id.dialog_ok).setOnClickListener(v -> {
                 AlertDialog.dismiss();
                 Prefs.getPrefInstance().setValue(context, "asset_id", path);
-                Prefs.getPrefInstance().setValue(context, "asset_Type", "Asset");
+                Prefs.getPrefInstance().setValue(context, "asset_Type", "Season");
                 context.startActivity(new Intent(context, Login.class).putExtra("access", "login"));
             });
 

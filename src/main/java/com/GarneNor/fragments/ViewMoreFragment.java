@@ -34,7 +34,7 @@ import com.GarneNor.activities.HomeScreen;
 import com.GarneNor.adapters.ListingAdapter;
 import com.GarneNor.application.GarneNor;
 import com.GarneNor.data.models.asset.AssetDetailsData;
-import com.GarneNor.data.models.assetgroup.AssetGroupData;
+import com.GarneNor.data.models.pagecategory.AssetGroupClassification;
 import com.GarneNor.data.models.genre.GenreData;
 import com.GarneNor.data.models.pagecategory.PageCategoryResponse;
 import com.GarneNor.data.remote.APIUtils;
@@ -98,7 +98,7 @@ public class ViewMoreFragment extends Fragment {
     private BackManageInterface backManageInterface;
     private String path, type, title, displaytype, listingType;
     private ArrayList<GenreData> classificationData = new ArrayList<>();
-    private ArrayList<AssetGroupData> assetGroupData = new ArrayList<>();
+    private ArrayList<AssetGroupClassification> assetGroupData = new ArrayList<>();
     private FragmentManager fragmentManager;
     /**
      * Replaces the shared instance on every call, so only the newest fragment is reachable through
@@ -197,7 +197,7 @@ public class ViewMoreFragment extends Fragment {
                 }
             } else {
                 for (int i = 0; i < assetGroupData.size(); i++) {
-                    listingClassification.addTab(listingClassification.newTab().setText(assetGroupData.get(i).getAssetGroupName()));
+                    listingClassification.addTab(listingClassification.newTab().setText(assetGroupData.get(i).getClassificationName()));
                 }
             }
 
@@ -348,7 +348,7 @@ public class ViewMoreFragment extends Fragment {
                             queryobj.put("genre", jsonArray);
                         } else {
                             JSONArray jsonArray1 = new JSONArray();
-                            jsonArray1.put(Integer.parseInt(assetGroupData.get(position - 1).getPath()));
+                            jsonArray1.put(assetGroupData.get(position - 1).getPath());
                             queryobj.put("assetGroupClassification", jsonArray1);
                             queryobj.put("genre", new JSONArray());
                         }

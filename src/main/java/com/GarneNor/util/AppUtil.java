@@ -2,6 +2,7 @@ package com.GarneNor.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -172,7 +173,7 @@ public class AppUtil {
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;
-        ((Activity) context).getBaseContext().getResources().updateConfiguration(config, ((Activity) context).getBaseContext().getResources().getDisplayMetrics());
+        ((ContextWrapper) context).getBaseContext().getResources().updateConfiguration(config, ((ContextWrapper) context).getBaseContext().getResources().getDisplayMetrics());
         return position;
     }
 

@@ -1,0 +1,122 @@
+package com.GarneNor.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static com.GarneNor.fragments.AssetDetailFragmentTest.click;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.GarneNor.AppTestCase;
+import com.GarneNor.R;
+import com.GarneNor.data.remote.APIUtils;
+import com.GarneNor.fragments.AssetDetailFragment;
+import com.GarneNor.fragments.AssetDetailFragmentTest;
+import com.GarneNor.util.AppUtil;
+import com.GarneNor.util.Prefs;
+import com.google.android.exoplayer2.Player;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+/**
+ * The player as its screens start it: an asset from its bookmark, a trailer, a live channel.
+ * The media can't be decoded here, so each test checks the media item and start position the
+ * player was given, then what leaving it posts and returns.
+ */
+@Config(shadows = {AssetDetailFragmentTest.PlayServicesCastContext.class, AssetDetailFragmentTest.NoCastDevice.class},
+        instrumentedPackages = "com.google.android.gms.cast.framework")
+public class VideoPlayerTest extends AppTestCase {
+
+    static final String MEDIA = "https://api.streamhost.example/media/";
+
+    static View openAsset(HomeScreen home, String path, int button) {
+        AppUtil.setup_Fragment(home.getSupportFragmentManager(), AssetDetailFragment.newInstance(), path, "asset", "", "Inner 9", "Inner 9", true);
+        waitUntil(() -> home.findViewById(button) != null && home.findViewById(button).getVisibility() == View.VISIBLE);
+        return home.findViewById(button);
+    }
+
+    /** Builds the player from the started intent; checks the URI and the start position. */
+    static VideoPlayer play(Intent intent, String media, long position) {
+        VideoPlayer activity = Robolectric.buildActivity(VideoPlayer.class, intent).setup().get();
+        Player player = activity.playerView.getPlayer();
+        assertEquals(MEDIA + media, player.getCurrentMediaItem().playbackProperties.uri.toString());
+        assertEquals(position, player.getCurrentPosition());
+        return activity;
+    }
+
+    /** The watch list's length and the bookmark of 1001, as the server holds them. */
+    static int history(String userId) {
+        try {
+            return APIUtils.getAPIService().get_history(new JSONObject().put("userId", userId).toString()).execute().body().getData().size();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static String bookmark(String userId) {
+        try {
+            return APIUtils.getAPIService().get_asset_details("1001", new JSONObject().put("userId", userId).toString(), 1080, 1920, "")
+                    .execute().body().getData().get(0).getBookmarkDuration();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Test
+    public void assetStartsAtItsBookmarkAndReturnsTheNewOne() throws Exception {
+        signIn();
+        String userId = Prefs.getPrefInstance().getValue(context, "user_id", "");
+        APIUtils.getAPIService().add_video_bookmark(json(new JSONObject().put("userId", userId).put("assetId", "1001").put("bookmarkDuration", "42000"))).execute();
+        HomeScreen home = AssetDetailFragmentTest.home();
+        View play = openAsset(home, "1001", R.id.play_asset);
+        TextView count = home.findViewById(R.id.asset_watch_count);
+        int watched = Integer.parseInt(count.getText().toString());
+        click(play);
+        Intent intent = nextStarted();
+        assertEquals("asset", intent.getStringExtra("type"));
+        VideoPlayer activity = play(intent, "1001.m3u8", 42000);
+        waitUntil(() -> history(userId) == 1);
+        settle();
+        activity.playerView.getPlayer().seekTo(50000);
+        click(activity.back);
+        assertTrue(activity.isFinishing());
+        shadowOf(home).receiveResult(intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        assertEquals(String.valueOf(watched + 1), count.getText().toString());
+        click(play);
+        assertEquals("50000", nextStarted().getStringExtra("playback_position"));
+        waitUntil(() -> "50000".equals(bookmark(userId)));
+    }
+
+    @Test
+    public void trailerStartsAtZeroAndIsNotTracked() throws Exception {
+        signIn();
+        HomeScreen home = AssetDetailFragmentTest.home();
+        click(openAsset(home, "1001", R.id.watch_trailer));
+        Intent intent = nextStarted();
+        assertEquals("trailer", intent.getStringExtra("type"));
+        VideoPlayer activity = play(intent, "t1001.m3u8", 0);
+        settle();
+        click(activity.back);
+        settle();
+        assertEquals(0, history(Prefs.getPrefInstance().getValue(context, "user_id", "")));
+    }
+
+    @Test
+    public void liveChannelPlaysFromTheLiveTvScreen() throws Exception {
+        HomeScreen home = AssetDetailFragmentTest.home();
+        waitUntil(() -> home.findViewById(R.id.menu_3).getVisibility() == View.VISIBLE);
+        click(home.findViewById(R.id.menu_3));
+        waitUntil(() -> home.findViewById(R.id.play_asset) != null && home.findViewById(R.id.play_asset).getVisibility() == View.VISIBLE);
+        click(home.findViewById(R.id.play_asset));
+        Intent intent = nextStarted();
+        assertEquals("live", intent.getStringExtra("type"));
+        VideoPlayer activity = play(intent, "3001.m3u8", 0);
+        click(activity.back);
+        assertTrue(activity.isFinishing());
+    }
+}
