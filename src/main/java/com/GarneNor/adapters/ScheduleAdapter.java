@@ -102,7 +102,16 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.ViewHo
 
         // The title is set even when parsing the start time fails.
         holder.title.setText(schedules.get(position).getTitle());
+        // A programme that has started plays from its start (catch-up).
         holder.scheduleContainer.setOnClickListener(v -> {
+            try {
+                Date start = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(schedules.get(position).getStart());
+                if (start != null && start.before(Calendar.getInstance().getTime())) {
+                    LiveTVFragment.getInstance().playVideo(start.getTime() / 1000);
+                }
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
         });
     }
 

@@ -91,4 +91,14 @@ public class LiveTVFragmentTest extends AppTestCase {
         assertEquals(View.GONE, f.playAsset.getVisibility());
         assertFalse(f.playAsset.isEnabled());
     }
+
+    @Test
+    public void aStartedProgrammePlaysFromItsStart() throws Exception {
+        LiveTVFragment f = open();
+        waitUntil(() -> f.pageTitle.getText().toString().equals("Fjord News 24"));
+        Schedule first = shown(f).get(0);
+        tap(f.scheduleListing, 0, R.id.schedule_container);
+        long start = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(first.getStart()).getTime() / 1000;
+        assertTrue(nextStarted().getStringExtra("playback_url").endsWith("/3001.m3u8&ts=" + start));
+    }
 }
