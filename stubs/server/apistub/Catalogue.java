@@ -95,6 +95,7 @@ final class Catalogue {
                     ep.navigation = series.navigation;
                     ep.classifications = series.classifications;
                     ep.cast = series.cast;
+                    if (sno.has("episodeTrailers") && sno.getAsJsonObject("episodeTrailers").has("" + i)) ep.trailer = s(sno.get("episodeTrailers"), "" + i);
                     season.children.add(add(ep));
                 }
             }

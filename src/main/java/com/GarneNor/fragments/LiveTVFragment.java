@@ -790,9 +790,8 @@ public class LiveTVFragment extends Fragment {
 
                                     pageTitle.setText(response.body().getData().get(0).getTitle());
 
-                                    // The details block is hidden even on success; only
-                                    // setAssetData makes it visible.
-                                    detailsContainer.setVisibility(View.GONE);
+                                    // The details block stays as setChannelData left it; only
+                                    // setAssetData makes it visible, whichever answer comes first.
                                     loader.setVisibility(View.GONE);
                                 } else {
 
@@ -908,6 +907,7 @@ public class LiveTVFragment extends Fragment {
         scheduleContainer.setVisibility(View.GONE);
         noScheduleFound.setVisibility(View.GONE);
         scheduleLoader.setVisibility(View.GONE);
+        detailsContainer.setVisibility(View.GONE);
 
         getAssetDetail(path);
         getChannelScheduling(path);

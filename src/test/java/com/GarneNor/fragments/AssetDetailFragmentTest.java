@@ -28,11 +28,15 @@ import com.GarneNor.data.remote.APIUtils;
 import com.GarneNor.util.AppUtil;
 import com.GarneNor.util.Prefs;
 import com.google.android.gms.cast.CastMediaControlIntent;
+import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaLoadRequestData;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastOptions;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.gms.cast.framework.SessionProvider;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.common.api.PendingResult;
 
 import java.util.List;
 
@@ -86,6 +90,37 @@ public class AssetDetailFragmentTest extends AppTestCase {
         @Implementation
         protected CastSession getCurrentCastSession() {
             return null;
+        }
+    }
+
+    /**
+     * A connected Cast device: the session's RemoteMediaClient keeps the request it is given to load.
+     * Robolectric gives instrumented classes a no-argument constructor, so no Play services code runs.
+     */
+    @Implements(value = SessionManager.class, isInAndroidSdk = false)
+    public static class CastingDevice {
+        static MediaLoadRequestData loaded;
+
+        @Implementation
+        protected CastSession getCurrentCastSession() {
+            return ReflectionHelpers.callConstructor(CastSession.class);
+        }
+
+        @Implements(value = CastSession.class, isInAndroidSdk = false)
+        public static class Connected {
+            @Implementation
+            protected RemoteMediaClient getRemoteMediaClient() {
+                return ReflectionHelpers.callConstructor(RemoteMediaClient.class);
+            }
+        }
+
+        @Implements(value = RemoteMediaClient.class, isInAndroidSdk = false)
+        public static class Receiver {
+            @Implementation
+            protected PendingResult<RemoteMediaClient.MediaChannelResult> load(MediaLoadRequestData request) {
+                loaded = request;
+                return null;
+            }
         }
     }
 
@@ -194,6 +229,21 @@ public class AssetDetailFragmentTest extends AppTestCase {
         assertEquals(View.GONE, f.constraintLayout.getVisibility());
         assertEquals(context.getString(R.string.something_went_wrong), dialogText());
         assertTrue(APIUtils.getAPIService().get_orders(new JSONObject().put("userId", userId()).toString()).execute().body().getData().getData().isEmpty());
+    }
+
+    /** While casting, play sends the preplay's playURL and licence URL to the Cast device, and no player starts. */
+    @Test
+    @Config(shadows = {CastingDevice.class, CastingDevice.Connected.class, CastingDevice.Receiver.class})
+    public void playCastsThePreplayUrl() throws Exception {
+        CastingDevice.loaded = null;
+        signIn();
+        AssetDetailFragment f = open(home(), "1001");
+        click(f.playAsset);
+        waitUntil(() -> CastingDevice.loaded != null);
+        MediaInfo media = CastingDevice.loaded.getMediaInfo();
+        assertEquals("https://api.streamhost.example/media/1001.m3u8", media.getContentUrl());
+        assertEquals("", media.getCustomData().getString("licenseUrl"));   // the stand-in's widevineLicenseURL
+        assertNull(nextStarted());
     }
 
     /** TVOD rents and can't play; SVOD shows its message and starts nothing; geo-blocked is disabled. */

@@ -75,6 +75,19 @@ public class SeasonsFragmentTest extends AppTestCase {
     }
 
     @Test
+    public void selectedEpisodesTrailerPlays() {
+        SeasonsFragment f = open(home());
+        assertEquals(View.GONE, f.watchTrailer.getVisibility());
+        selectEpisode(f, 2);
+        waitUntil(() -> f.watchTrailer.getVisibility() == View.VISIBLE);
+        click(f.watchTrailer);
+        Intent intent = nextStarted();
+        assertEquals(VideoPlayer.class.getName(), intent.getComponent().getClassName());
+        assertEquals("trailer", intent.getStringExtra("type"));
+        assertEquals("https://api.streamhost.example/media/t210103.m3u8", intent.getStringExtra("playback_url"));
+    }
+
+    @Test
     public void playsTheSelectedEpisodeAndCountsTheWatch() throws Exception {
         signIn();
         HomeScreen home = home();
