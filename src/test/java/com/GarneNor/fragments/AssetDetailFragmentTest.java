@@ -30,6 +30,7 @@ import com.GarneNor.util.Prefs;
 import com.google.android.gms.cast.CastMediaControlIntent;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaLoadRequestData;
+import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastOptions;
 import com.google.android.gms.cast.framework.CastSession;
@@ -231,10 +232,10 @@ public class AssetDetailFragmentTest extends AppTestCase {
         assertTrue(APIUtils.getAPIService().get_orders(new JSONObject().put("userId", userId()).toString()).execute().body().getData().getData().isEmpty());
     }
 
-    /** While casting, play sends the preplay's playURL and licence URL to the Cast device, and no player starts. */
+    /** While casting, play and trailer send the preplay's playURL and licence URL to the Cast device; no player starts. */
     @Test
     @Config(shadows = {CastingDevice.class, CastingDevice.Connected.class, CastingDevice.Receiver.class})
-    public void playCastsThePreplayUrl() throws Exception {
+    public void playAndTrailerCastThePreplayUrl() throws Exception {
         CastingDevice.loaded = null;
         signIn();
         AssetDetailFragment f = open(home(), "1001");
@@ -243,6 +244,11 @@ public class AssetDetailFragmentTest extends AppTestCase {
         MediaInfo media = CastingDevice.loaded.getMediaInfo();
         assertEquals("https://api.streamhost.example/media/1001.m3u8", media.getContentUrl());
         assertEquals("", media.getCustomData().getString("licenseUrl"));   // the stand-in's widevineLicenseURL
+        CastingDevice.loaded = null;
+        click(f.watchTrailer);
+        waitUntil(() -> CastingDevice.loaded != null);
+        assertEquals("https://api.streamhost.example/media/t1001.m3u8", CastingDevice.loaded.getMediaInfo().getContentUrl());
+        assertEquals("The Long Road Trailer", CastingDevice.loaded.getMediaInfo().getMetadata().getString(MediaMetadata.KEY_TITLE));
         assertNull(nextStarted());
     }
 
