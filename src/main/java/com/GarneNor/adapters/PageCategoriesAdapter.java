@@ -1,8 +1,6 @@
 package com.GarneNor.adapters;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.text.Html;
@@ -707,10 +705,8 @@ public class PageCategoriesAdapter extends RecyclerView.Adapter<PageCategoriesAd
                 }
             });
         } else {
-            // With no connection the row is rebound on the next pass (RecyclerView refuses it
-            // during this bind). Its data is still empty, so the bind calls this method again
-            // while the device stays offline.
-            new Handler(Looper.getMainLooper()).post(() -> notifyItemChanged(clickPosition));
+            // With no connection the row keeps its loader until it is bound again (RecyclerView
+            // refuses a rebind during this bind, and an immediate one would spin while offline).
         }
     }
 }
