@@ -17,6 +17,8 @@ import butterknife.ButterKnife;
 
 import com.GarneNor.R;
 import com.GarneNor.application.GarneNor;
+import com.GarneNor.data.models.asset.AssetDetailResponse;
+import com.GarneNor.data.models.asset.AssetDetailsData;
 import com.GarneNor.data.models.common.AddBookmarkResponse;
 import com.GarneNor.data.models.common.AddWatchlistResponse;
 import com.GarneNor.data.remote.APIUtils;
@@ -52,7 +54,8 @@ import retrofit2.Response;
  * season_asset) from "playback_url" (HLS), starting at "playback_position" (milliseconds, or "").
  * For a signed-in user an asset or episode is added to the watch list when playback starts and
  * bookmarked when the player is left. Leaving returns isAddedToWatchlist and playback_position
- * (request 1010).
+ * (request 1010). An episode started with "canGoNext" goes on, when it ends, to the next one in
+ * its season ("assetCategoryPath", "assetCategoryType", "selectedPosition").
  */
 public class VideoPlayer extends AppCompatActivity {
     // Bound by VideoPlayer_ViewBinding.
@@ -72,6 +75,12 @@ public class VideoPlayer extends AppCompatActivity {
     private boolean isWatchlistPosted = false;
     private boolean isAddedToWatchlist = false;
     private Tracker mTracker;
+    private boolean canGoNext;
+    private int selectedPosition;
+    private String assetCategoryPath;
+    private String assetCategoryType;
+    // The seasons screen lists a season's episodes in pages of 30.
+    private static final int LIMIT = 30;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -117,6 +126,10 @@ public class VideoPlayer extends AppCompatActivity {
         type = nonNull(getIntent().getStringExtra("type"));
         path = nonNull(getIntent().getStringExtra("path"));
         playbackURL = nonNull(getIntent().getStringExtra("playback_url"));
+        canGoNext = getIntent().getBooleanExtra("canGoNext", false);
+        selectedPosition = getIntent().getIntExtra("selectedPosition", 0);
+        assetCategoryPath = nonNull(getIntent().getStringExtra("assetCategoryPath"));
+        assetCategoryType = nonNull(getIntent().getStringExtra("assetCategoryType"));
         // A live channel always starts at its live edge.
         String position = getIntent().getStringExtra("playback_position");
         if (!type.equals("live") && position != null && !position.trim().equals("")) {
@@ -147,7 +160,17 @@ public class VideoPlayer extends AppCompatActivity {
                 error.printStackTrace();
                 AppUtil.show_Snackbar(VideoPlayer.this, playerView, getResources().getString(R.string.video_source_error), true);
             }
+
+            @Override
+            public void onPlaybackStateChanged(int state) {
+                if (state == Player.STATE_ENDED)
+                    playNext();
+            }
         });
+        play();
+    }
+
+    private void play() {
         MediaItem mediaItem = new MediaItem.Builder()
                 .setUri(Uri.parse(playbackURL))
                 .setMimeType(MimeTypes.APPLICATION_M3U8)
@@ -159,6 +182,48 @@ public class VideoPlayer extends AppCompatActivity {
         player.prepare();
         player.setPlayWhenReady(true);
         addToWatchlist();
+    }
+
+    /**
+     * Plays the episode after selectedPosition in the season's listing, fetched as the seasons
+     * screen fetches it; after the last episode nothing more plays.
+     */
+    private void playNext() {
+        if (!canGoNext || assetCategoryPath.equals("") || !AppUtil.isInternetAvailable(this))
+            return;
+        int next = selectedPosition + 1;
+        JSONObject object = new JSONObject();
+        try {
+            object.put("deviceTypeId", "2");
+            object.put("path", assetCategoryPath);
+            object.put("type", assetCategoryType);
+            object.put("userId", Prefs.getPrefInstance().getValue(this, "user_id", ""));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        APIUtils.getAPIService().get_season_category_listing(object.toString(), next - next % LIMIT, LIMIT).enqueue(new Callback<AssetDetailResponse>() {
+            @Override
+            public void onResponse(@NonNull Call<AssetDetailResponse> call, @NonNull Response<AssetDetailResponse> response) {
+                if (player != null && response.isSuccessful() && response.body() != null && Boolean.TRUE.equals(response.body().getSuccess())
+                        && response.body().getData() != null && response.body().getData().size() > next % LIMIT) {
+                    AssetDetailsData episode = response.body().getData().get(next % LIMIT);
+                    if (episode.getPlaybackUrl() == null || episode.getPlaybackUrl().equals(""))
+                        return;
+                    selectedPosition = next;
+                    path = nonNull(episode.getPath());
+                    playbackURL = episode.getPlaybackUrl();
+                    startPosition = 0;
+                    isWatchlistPosted = false;
+                    isAddedToWatchlist = false;
+                    play();
+                }
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<AssetDetailResponse> call, @NonNull Throwable t) {
+                t.printStackTrace();
+            }
+        });
     }
 
     /**

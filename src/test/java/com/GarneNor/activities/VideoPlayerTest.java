@@ -9,19 +9,24 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.GarneNor.AppTestCase;
 import com.GarneNor.R;
 import com.GarneNor.data.remote.APIUtils;
 import com.GarneNor.fragments.AssetDetailFragment;
 import com.GarneNor.fragments.AssetDetailFragmentTest;
+import com.GarneNor.fragments.SeasonsFragment;
 import com.GarneNor.util.AppUtil;
 import com.GarneNor.util.Prefs;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The player as its screens start it: an asset from its bookmark, a trailer, a live channel.
@@ -118,5 +123,27 @@ public class VideoPlayerTest extends AppTestCase {
         VideoPlayer activity = play(intent, "3001.m3u8", 0);
         click(activity.back);
         assertTrue(activity.isFinishing());
+    }
+
+    /** Season 2101's 30th episode (the last of the first page) ends: E31, then E32, play and are tracked. */
+    @Test
+    public void episodeGoesOnToTheNextOneWhenItEnds() throws Exception {
+        signIn();
+        String userId = Prefs.getPrefInstance().getValue(context, "user_id", "");
+        SeasonsFragment f = SeasonsFragment.newInstance();
+        AppUtil.setup_Fragment(AssetDetailFragmentTest.home().getSupportFragmentManager(), f, "2001", "asset_group", "", "Inner", "Inner", true);
+        waitUntil(() -> f.getView() != null && ((TextView) f.getView().findViewById(R.id.asset_title)).getText().toString().endsWith(" E1")
+                && ((RecyclerView) f.getView().findViewById(R.id.episode_listing)).findViewHolderForAdapterPosition(29) != null);
+        click(((RecyclerView) f.getView().findViewById(R.id.episode_listing)).findViewHolderForAdapterPosition(29).itemView.findViewById(R.id.container));
+        waitUntil(() -> ((TextView) f.getView().findViewById(R.id.asset_title)).getText().toString().equals("Harbor Lights S1 E30"));
+        click(f.getView().findViewById(R.id.play_asset));
+        VideoPlayer activity = play(nextStarted(), "210130.m3u8", 0);
+        Player player = activity.playerView.getPlayer();
+        ListenerSet<Player.EventListener> listeners = ReflectionHelpers.getField(ReflectionHelpers.getField(player, "player"), "listeners");
+        for (String next : new String[]{"210131", "210132"}) {
+            listeners.sendEvent(Player.EVENT_PLAYBACK_STATE_CHANGED, l -> l.onPlaybackStateChanged(Player.STATE_ENDED));
+            waitUntil(() -> (MEDIA + next + ".m3u8").equals(player.getCurrentMediaItem().playbackProperties.uri.toString()));
+        }
+        waitUntil(() -> history(userId) == 3);
     }
 }
