@@ -924,8 +924,15 @@ public class ProfileUpdateActivity extends AppCompatActivity {
                 public void onResponse(@NonNull Call<CheckUserResponse> call, @NonNull Response<CheckUserResponse> response) {
                     if (response.isSuccessful() && response.body() != null) {
                         if (response.body().isSuccess()) {
-                            // login_access is stored before navigating, so HomeScreen and later
-                            // launches already see the user as logged in.
+                            // The profile just sent and login_access are stored before
+                            // navigating, under the keys Login stores at sign-in, so HomeScreen
+                            // and later launches already see the user as logged in.
+                            Prefs.getPrefInstance().setValue(ProfileUpdateActivity.this, "user_first_name", first_name);
+                            Prefs.getPrefInstance().setValue(ProfileUpdateActivity.this, "user_last_name", last_name);
+                            Prefs.getPrefInstance().setValue(ProfileUpdateActivity.this, "user_full_name", first_name + " " + last_name);
+                            Prefs.getPrefInstance().setValue(ProfileUpdateActivity.this, "user_name", first_name + " " + last_name);
+                            Prefs.getPrefInstance().setValue(ProfileUpdateActivity.this, "user_dob", date);
+                            Prefs.getPrefInstance().setValue(ProfileUpdateActivity.this, "login_account", getString(R.string.login_account_email));
                             Prefs.getPrefInstance().setValue(ProfileUpdateActivity.this, "login_access", getString(R.string.logged_in));
                             loader.setVisibility(View.GONE);
                             // setFlags replaces the CLEAR_TOP flag added just before. The

@@ -642,9 +642,8 @@ public class PageCategoriesAdapter extends RecyclerView.Adapter<PageCategoriesAd
     }
 
     /**
-     * Fills the data of a single-classification row whose data came back empty. Both branches read
-     * the classification id from getGenre().get(0), so this path needs a non-empty genre list even
-     * when asset group classification is requested.
+     * Fills the data of a single-classification row whose data came back empty, with the id of its
+     * one genre or asset group classification.
      */
     private void CallListingAPI(String classificationType, int clickPosition) {
         if (AppUtil.isInternetAvailable(context)) {
@@ -665,7 +664,7 @@ public class PageCategoriesAdapter extends RecyclerView.Adapter<PageCategoriesAd
                     jsonObject.put("genre", arr);
                 } else {
                     JSONArray arr = new JSONArray();
-                    arr.put(Integer.parseInt(content.get(clickPosition).getGenre().get(0).getPath()));
+                    arr.put(content.get(clickPosition).getAssetGroupClassification().get(0).getPath());
                     jsonObject.put("assetGroupClassification", arr);
                     jsonObject.put("genre", new JSONArray());
                 }

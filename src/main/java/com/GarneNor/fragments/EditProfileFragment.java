@@ -52,6 +52,7 @@ import com.GarneNor.data.models.signin.CheckUserResponse;
 import com.GarneNor.data.remote.APIUtils;
 import com.GarneNor.util.AppUtil;
 import com.GarneNor.util.BackManageInterface;
+import com.GarneNor.util.DrawerInterface;
 import com.GarneNor.util.Prefs;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -1036,6 +1037,7 @@ public class EditProfileFragment extends Fragment {
                             // This assumes ProfileFragment.getInstance() is non-null, which means
                             // a ProfileFragment has already been created.
                             ProfileFragment.getInstance().setProfile();
+                            ((DrawerInterface) context).updateMenu();
                             loader.setVisibility(View.GONE);
                             ProfileFragment.getInstance().show_message(response.body().getMessage());
                             // Leaving the screen happens only on a confirmed success. On every

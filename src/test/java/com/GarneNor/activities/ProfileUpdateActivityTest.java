@@ -57,6 +57,8 @@ public class ProfileUpdateActivityTest extends AppTestCase {
         assertEquals(HomeScreen.class.getName(), next[0].getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next[0].getFlags());
         assertEquals(screen.getString(R.string.logged_in), Prefs.getPrefInstance().getValue(context, "login_access", ""));
+        HomeScreen home = HomeScreenTest.start(Robolectric.buildActivity(HomeScreen.class, next[0]).setup());
+        assertEquals("Grace Hopper", HomeScreenTest.text(HomeScreenTest.drawer(home, null), R.id.user_name));
 
         LoginUserResponse login = APIUtils.getAPIService().user_signing_in(json(new JSONObject().put("emailId", email)
                 .put("password", "Fresh1pass!").put("loginSource", "3"))).execute().body();

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import com.GarneNor.AppTestCase;
 import com.GarneNor.R;
@@ -90,6 +91,7 @@ public class EditProfileFragmentTest extends AppTestCase {
 
         click(screen.saveProfile);
         waitUntil(() -> current(home) instanceof ProfileFragment);
+        assertEquals("Augusta Lovelace", ((TextView) drawer(home, null).findViewById(R.id.user_name)).getText().toString());
         assertEquals("Augusta", pref("user_first_name"));
         assertEquals("1985-12-24", pref("user_dob"));
         assertTrue(pref("profile_image"), pref("profile_image").startsWith("https://api.streamhost.example/media/profile/"));

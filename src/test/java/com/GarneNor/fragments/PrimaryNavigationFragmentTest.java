@@ -64,7 +64,7 @@ public class PrimaryNavigationFragmentTest extends AppTestCase {
     public void homePageShowsRowsAndCarousel() {
         PrimaryNavigationFragment page = (PrimaryNavigationFragment) current(openHome());
         assertEquals("Home", page.pageTitle.getText().toString());
-        assertEquals(6, page.listing.getAdapter().getItemCount());
+        assertEquals(7, page.listing.getAdapter().getItemCount());
         assertEquals(6, row(page, "Featured").getAdapter().getItemCount());
         assertEquals("Harbor Lights", ((TextView) page.listing.getChildAt(1).findViewById(R.id.asset_title)).getText().toString());
         assertEquals(View.VISIBLE, page.carousal.getVisibility());
@@ -110,6 +110,11 @@ public class PrimaryNavigationFragmentTest extends AppTestCase {
         RecyclerView comedy = row(page, "Comedy corner");
         waitUntil(() -> comedy.getAdapter().getItemCount() == 3);
         assertEquals("Summer Cabin", ((TextView) tile(comedy, 0).findViewById(R.id.asset_title)).getText().toString());
+        page.listing.scrollToPosition(6);
+        settle();
+        RecyclerView awards = row(page, "Award shelf");
+        waitUntil(() -> awards.getAdapter().getItemCount() == 3);
+        assertEquals("Cold Trail", ((TextView) tile(awards, 2).findViewById(R.id.asset_title)).getText().toString());
     }
 
     @Test
