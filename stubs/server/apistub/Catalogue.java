@@ -49,6 +49,10 @@ final class Catalogue {
     final Map<String, String> menuParent = new LinkedHashMap<>();
     final List<JsonObject> pageCategories = new ArrayList<>(), carousel = new ArrayList<>();
     final Map<String, String> trailers = new LinkedHashMap<>();   // trailer id -> entity path
+    /** The ad media's id (served like a title's media) and the titles whose details carry ads. */
+    static final String AD = "ad";
+    final List<String> adPaths = new ArrayList<>();
+    final String midRollSeconds;
 
     Catalogue(Path file) throws IOException {
         root = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -64,6 +68,8 @@ final class Catalogue {
                 menuParent.put(s(m, "path"), s(n, "path"));
             }
         }
+        for (JsonElement a : root.getAsJsonObject("ads").getAsJsonArray("paths")) adPaths.add(a.getAsString());
+        midRollSeconds = s(root.get("ads"), "midRollSeconds");
         for (JsonElement p : root.getAsJsonArray("pageCategories")) pageCategories.add(p.getAsJsonObject());
         for (JsonElement c : root.getAsJsonArray("carousel")) carousel.add(c.getAsJsonObject());
         for (JsonElement a : root.getAsJsonArray("assets")) add(entity(a.getAsJsonObject(), "movie", null));
@@ -242,11 +248,12 @@ final class Catalogue {
         o.addProperty("duration", e.duration);
         o.addProperty("mapTrailerVideo", e.trailer == null ? "" : media(e.trailer));
         o.addProperty("playbackUrl", "series".equals(e.kind) || "season".equals(e.kind) ? "" : media(e.path));
-        o.addProperty("csaiAdServer", "");
-        o.addProperty("csaidMidRollAds", "0");
-        o.addProperty("csaiMidRollDuration", "");
-        o.addProperty("csaiPreRollAds", "0");
-        o.addProperty("csaiPostRollAds", "0");
+        boolean ads = adPaths.contains(e.path);
+        o.addProperty("csaiAdServer", ads ? media(AD) : "");
+        o.addProperty("csaidMidRollAds", ads ? "1" : "0");
+        o.addProperty("csaiMidRollDuration", ads ? midRollSeconds : "");
+        o.addProperty("csaiPreRollAds", ads ? "1" : "0");
+        o.addProperty("csaiPostRollAds", ads ? "1" : "0");
         JsonArray g = new JsonArray();
         for (String id : e.genres) g.add(genre(id));
         o.add("genre", g);

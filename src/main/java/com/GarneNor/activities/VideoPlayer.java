@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -56,6 +58,9 @@ import retrofit2.Response;
  * bookmarked when the player is left. Leaving returns isAddedToWatchlist and playback_position
  * (request 1010). An episode started with "canGoNext" goes on, when it ends, to the next one in
  * its season ("assetCategoryPath", "assetCategoryType", "selectedPosition").
+ * With an "adUrl", the ad media there plays before the content ("isPreRollAdsEnabled"), after each
+ * "midRollAdsDuration" seconds of it ("isMidRollAdsEnabled") and when it ends
+ * ("isPostRollAdsEnabled"), with its seconds left in countDown.
  */
 public class VideoPlayer extends AppCompatActivity {
     // Bound by VideoPlayer_ViewBinding.
@@ -81,6 +86,35 @@ public class VideoPlayer extends AppCompatActivity {
     private String assetCategoryType;
     // The seasons screen lists a season's episodes in pages of 30.
     private static final int LIMIT = 30;
+    private static final long TICK = 1000;
+    private String adUrl;
+    private boolean isPreRollAdsEnabled;
+    private boolean isMidRollAdsEnabled;
+    private boolean isPostRollAdsEnabled;
+    // Milliseconds of content between two mid-rolls, and those played since the last ad.
+    private long midRollInterval = 0;
+    private long playedSinceAd = 0;
+    private boolean isAdPlaying = false;
+    private boolean isContentPlaying = false;
+    // Set while a post-roll plays: the content has ended at startPosition.
+    private boolean isContentEnded = false;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    /**
+     * Once a second: the seconds left of a playing ad, or the content's time towards a mid-roll,
+     * which keeps the content's position in startPosition.
+     */
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            if (isAdPlaying && player.getDuration() != C.TIME_UNSET) {
+                countDown.setText(getString(R.string.ad_count_down, Math.max(0, player.getDuration() - player.getCurrentPosition() + 999) / 1000));
+            } else if (!isAdPlaying && isContentPlaying && isMidRollAdsEnabled && midRollInterval > 0 && (playedSinceAd += TICK) >= midRollInterval) {
+                startPosition = player.getCurrentPosition();
+                playAd();
+            }
+            handler.postDelayed(this, TICK);
+        }
+    };
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -116,6 +150,7 @@ public class VideoPlayer extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(tick);
         if (player != null) {
             player.release();
             player = null;
@@ -130,6 +165,15 @@ public class VideoPlayer extends AppCompatActivity {
         selectedPosition = getIntent().getIntExtra("selectedPosition", 0);
         assetCategoryPath = nonNull(getIntent().getStringExtra("assetCategoryPath"));
         assetCategoryType = nonNull(getIntent().getStringExtra("assetCategoryType"));
+        adUrl = nonNull(getIntent().getStringExtra("adUrl"));
+        isPreRollAdsEnabled = getIntent().getBooleanExtra("isPreRollAdsEnabled", false);
+        isMidRollAdsEnabled = getIntent().getBooleanExtra("isMidRollAdsEnabled", false);
+        isPostRollAdsEnabled = getIntent().getBooleanExtra("isPostRollAdsEnabled", false);
+        try {
+            midRollInterval = Long.parseLong(nonNull(getIntent().getStringExtra("midRollAdsDuration")).trim()) * 1000;
+        } catch (NumberFormatException e) {
+            midRollInterval = 0;
+        }
         // A live channel always starts at its live edge.
         String position = getIntent().getStringExtra("playback_position");
         if (!type.equals("live") && position != null && !position.trim().equals("")) {
@@ -158,30 +202,79 @@ public class VideoPlayer extends AppCompatActivity {
             @Override
             public void onPlayerError(@NonNull ExoPlaybackException error) {
                 error.printStackTrace();
-                AppUtil.show_Snackbar(VideoPlayer.this, playerView, getResources().getString(R.string.video_source_error), true);
+                // An ad that can't be played is left for the content.
+                if (isAdPlaying)
+                    endAd();
+                else
+                    AppUtil.show_Snackbar(VideoPlayer.this, playerView, getResources().getString(R.string.video_source_error), true);
+            }
+
+            @Override
+            public void onIsPlayingChanged(boolean isPlaying) {
+                isContentPlaying = isPlaying && !isAdPlaying;
             }
 
             @Override
             public void onPlaybackStateChanged(int state) {
-                if (state == Player.STATE_ENDED)
+                if (state != Player.STATE_ENDED)
+                    return;
+                if (isAdPlaying) {
+                    endAd();
+                } else if (!adUrl.equals("") && isPostRollAdsEnabled) {
+                    startPosition = player.getCurrentPosition();
+                    isContentEnded = true;
+                    playAd();
+                } else {
                     playNext();
+                }
             }
         });
+        if (!adUrl.equals("")) {
+            handler.post(tick);
+            if (isPreRollAdsEnabled) {
+                playAd();
+                return;
+            }
+        }
         play();
     }
 
     private void play() {
+        isContentEnded = false;
+        setMedia(playbackURL, startPosition);
+        addToWatchlist();
+    }
+
+    /** Plays the ad from its start; the content goes on from startPosition when it ends. */
+    private void playAd() {
+        isAdPlaying = true;
+        isContentPlaying = false;
+        countDown.setText("");
+        countDown.setVisibility(View.VISIBLE);
+        setMedia(adUrl, 0);
+    }
+
+    private void endAd() {
+        isAdPlaying = false;
+        playedSinceAd = 0;
+        countDown.setVisibility(View.GONE);
+        if (isContentEnded)
+            playNext();
+        else
+            play();
+    }
+
+    private void setMedia(String url, long position) {
         MediaItem mediaItem = new MediaItem.Builder()
-                .setUri(Uri.parse(playbackURL))
+                .setUri(Uri.parse(url))
                 .setMimeType(MimeTypes.APPLICATION_M3U8)
                 .build();
         HlsMediaSource mediaSource = new HlsMediaSource.Factory(new DefaultHttpDataSource.Factory())
                 .setAllowChunklessPreparation(true)
                 .createMediaSource(mediaItem);
-        player.setMediaSource(mediaSource, startPosition);
+        player.setMediaSource(mediaSource, position);
         player.prepare();
         player.setPlayWhenReady(true);
-        addToWatchlist();
     }
 
     /**
@@ -309,12 +402,12 @@ public class VideoPlayer extends AppCompatActivity {
     }
 
     /**
-     * Bookmarks the current position and hands it back with the watch-list state to the screen
-     * that started the player.
+     * Bookmarks the content's position (where an ad stopped it, while one plays) and hands it back
+     * with the watch-list state to the screen that started the player.
      */
     @Override
     public void onBackPressed() {
-        long position = player != null ? player.getCurrentPosition() : startPosition;
+        long position = player != null && !isAdPlaying && !isContentEnded ? player.getCurrentPosition() : startPosition;
         addBookmark(position);
         setResult(RESULT_OK, new Intent()
                 .putExtra("isAddedToWatchlist", isAddedToWatchlist)

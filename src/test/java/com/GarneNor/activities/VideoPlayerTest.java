@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.GarneNor.fragments.AssetDetailFragmentTest.click;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,8 @@ import com.GarneNor.util.AppUtil;
 import com.GarneNor.util.Prefs;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.util.ListenerSet;
+
+import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -125,6 +128,64 @@ public class VideoPlayerTest extends AppTestCase {
         assertTrue(activity.isFinishing());
     }
 
+    /** The player for 1006, whose details carry ads, started from its page, with its listeners. */
+    private VideoPlayer adPlayer() throws Exception {
+        String userId = Prefs.getPrefInstance().getValue(context, "user_id", "");
+        APIUtils.getAPIService().add_video_bookmark(json(new JSONObject().put("userId", userId).put("assetId", "1006").put("bookmarkDuration", "42000"))).execute();
+        click(openAsset(AssetDetailFragmentTest.home(), "1006", R.id.play_asset));
+        VideoPlayer activity = play(nextStarted(), "ad.m3u8", 0);
+        assertEquals(View.VISIBLE, activity.countDown.getVisibility());
+        return activity;
+    }
+
+    static ListenerSet<Player.EventListener> listeners(Player player) {
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(player, "player"), "listeners");
+    }
+
+    static void end(Player player) {
+        listeners(player).sendEvent(Player.EVENT_PLAYBACK_STATE_CHANGED, l -> l.onPlaybackStateChanged(Player.STATE_ENDED));
+    }
+
+    static String uri(Player player) {
+        return player.getCurrentMediaItem().playbackProperties.uri.toString();
+    }
+
+    @Test
+    public void preRollPlaysWithItsCountDownThenTheContentAtItsBookmark() throws Exception {
+        signIn();
+        VideoPlayer activity = adPlayer();
+        Player player = activity.playerView.getPlayer();
+        waitUntil(() -> activity.countDown.getText().toString().equals("Ad · 12 s"));
+        end(player);
+        assertEquals(MEDIA + "1006.m3u8", uri(player));
+        assertEquals(42000, player.getCurrentPosition());
+        assertEquals(View.GONE, activity.countDown.getVisibility());
+    }
+
+    /** 30 s of content bring a mid-roll, the content goes on where it stopped, and its end a
+     * post-roll; leaving hands back the content's position, not the ad's. */
+    @Test
+    public void midRollAndPostRollKeepTheContentPosition() throws Exception {
+        signIn();
+        VideoPlayer activity = adPlayer();
+        Player player = activity.playerView.getPlayer();
+        end(player);
+        player.seekTo(50000);
+        listeners(player).sendEvent(Player.EVENT_IS_PLAYING_CHANGED, l -> l.onIsPlayingChanged(true));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
+        assertEquals(MEDIA + "1006.m3u8", uri(player));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(MEDIA + "ad.m3u8", uri(player));
+        end(player);
+        assertEquals(MEDIA + "1006.m3u8", uri(player));
+        assertEquals(50000, player.getCurrentPosition());
+        end(player);
+        assertEquals(MEDIA + "ad.m3u8", uri(player));
+        assertEquals(View.VISIBLE, activity.countDown.getVisibility());
+        click(activity.back);
+        assertEquals(50000, shadowOf(activity).getResultIntent().getLongExtra("playback_position", 0));
+    }
+
     /** Season 2101's 30th episode (the last of the first page) ends: E31, then E32, play and are tracked. */
     @Test
     public void episodeGoesOnToTheNextOneWhenItEnds() throws Exception {
@@ -139,10 +200,9 @@ public class VideoPlayerTest extends AppTestCase {
         click(f.getView().findViewById(R.id.play_asset));
         VideoPlayer activity = play(nextStarted(), "210130.m3u8", 0);
         Player player = activity.playerView.getPlayer();
-        ListenerSet<Player.EventListener> listeners = ReflectionHelpers.getField(ReflectionHelpers.getField(player, "player"), "listeners");
         for (String next : new String[]{"210131", "210132"}) {
-            listeners.sendEvent(Player.EVENT_PLAYBACK_STATE_CHANGED, l -> l.onPlaybackStateChanged(Player.STATE_ENDED));
-            waitUntil(() -> (MEDIA + next + ".m3u8").equals(player.getCurrentMediaItem().playbackProperties.uri.toString()));
+            end(player);
+            waitUntil(() -> (MEDIA + next + ".m3u8").equals(uri(player)));
         }
         waitUntil(() -> history(userId) == 3);
     }
