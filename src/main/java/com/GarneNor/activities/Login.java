@@ -592,19 +592,26 @@ public class Login extends AppCompatActivity {
      * login_access is logged_in, and the profile shown in the drawer and the profile screens.
      */
     private void storeUser(LoginUserResponse loginUserResponse, String loginAccount) {
-        String firstName = nonNull(loginUserResponse.getData().getFirstName());
-        String lastName = nonNull(loginUserResponse.getData().getLastName());
         Prefs.getPrefInstance().setValue(this, "token", nonNull(loginUserResponse.getData().getToken()));
         Prefs.getPrefInstance().setValue(this, "user_id", nonNull(loginUserResponse.getData().getId()));
         Prefs.getPrefInstance().setValue(this, "email", nonNull(loginUserResponse.getData().getEmailId()));
-        Prefs.getPrefInstance().setValue(this, "user_first_name", firstName);
-        Prefs.getPrefInstance().setValue(this, "user_last_name", lastName);
-        Prefs.getPrefInstance().setValue(this, "user_full_name", firstName + " " + lastName);
-        Prefs.getPrefInstance().setValue(this, "user_name", firstName + " " + lastName);
         Prefs.getPrefInstance().setValue(this, "profile_image", nonNull(loginUserResponse.getData().getPicture()));
-        Prefs.getPrefInstance().setValue(this, "user_dob", nonNull(loginUserResponse.getData().getDateOfBirth()));
-        Prefs.getPrefInstance().setValue(this, "login_account", loginAccount);
-        Prefs.getPrefInstance().setValue(this, "login_access", getResources().getString(R.string.logged_in));
+        storeProfile(this, nonNull(loginUserResponse.getData().getFirstName()), nonNull(loginUserResponse.getData().getLastName()),
+                nonNull(loginUserResponse.getData().getDateOfBirth()), loginAccount);
+    }
+
+    /**
+     * The names and date of birth, the kind of account (login_account) and login_access, as a
+     * sign-in or a completed sign-up (ProfileUpdateActivity) stores them.
+     */
+    static void storeProfile(Context context, String firstName, String lastName, String dob, String loginAccount) {
+        Prefs.getPrefInstance().setValue(context, "user_first_name", firstName);
+        Prefs.getPrefInstance().setValue(context, "user_last_name", lastName);
+        Prefs.getPrefInstance().setValue(context, "user_full_name", firstName + " " + lastName);
+        Prefs.getPrefInstance().setValue(context, "user_name", firstName + " " + lastName);
+        Prefs.getPrefInstance().setValue(context, "user_dob", dob);
+        Prefs.getPrefInstance().setValue(context, "login_account", loginAccount);
+        Prefs.getPrefInstance().setValue(context, "login_access", context.getResources().getString(R.string.logged_in));
     }
 
     /**

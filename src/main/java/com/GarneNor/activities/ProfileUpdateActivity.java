@@ -925,15 +925,9 @@ public class ProfileUpdateActivity extends AppCompatActivity {
                     if (response.isSuccessful() && response.body() != null) {
                         if (response.body().isSuccess()) {
                             // The profile just sent and login_access are stored before
-                            // navigating, under the keys Login stores at sign-in, so HomeScreen
-                            // and later launches already see the user as logged in.
-                            Prefs.getPrefInstance().setValue(ProfileUpdateActivity.this, "user_first_name", first_name);
-                            Prefs.getPrefInstance().setValue(ProfileUpdateActivity.this, "user_last_name", last_name);
-                            Prefs.getPrefInstance().setValue(ProfileUpdateActivity.this, "user_full_name", first_name + " " + last_name);
-                            Prefs.getPrefInstance().setValue(ProfileUpdateActivity.this, "user_name", first_name + " " + last_name);
-                            Prefs.getPrefInstance().setValue(ProfileUpdateActivity.this, "user_dob", date);
-                            Prefs.getPrefInstance().setValue(ProfileUpdateActivity.this, "login_account", getString(R.string.login_account_email));
-                            Prefs.getPrefInstance().setValue(ProfileUpdateActivity.this, "login_access", getString(R.string.logged_in));
+                            // navigating, as Login stores them at sign-in, so HomeScreen and
+                            // later launches already see the user as logged in.
+                            Login.storeProfile(ProfileUpdateActivity.this, first_name, last_name, date, getString(R.string.login_account_email));
                             loader.setVisibility(View.GONE);
                             // setFlags replaces the CLEAR_TOP flag added just before. The
                             // effective flags are NEW_TASK and CLEAR_TASK, so HomeScreen becomes

@@ -52,7 +52,7 @@ public class VideoPlayerTest extends AppTestCase {
     static VideoPlayer play(Intent intent, String media, long position) {
         VideoPlayer activity = Robolectric.buildActivity(VideoPlayer.class, intent).setup().get();
         Player player = activity.playerView.getPlayer();
-        assertEquals(MEDIA + media, player.getCurrentMediaItem().playbackProperties.uri.toString());
+        assertEquals(MEDIA + media, uri(player));
         assertEquals(position, player.getCurrentPosition());
         return activity;
     }
