@@ -54,6 +54,10 @@ public abstract class AppTestCase {
         // Each test is a fresh start of the app: its static state too.
         Const.isWebViewVisible = false;
         Const.homeScreen = null;
+        // The API client too: a test may have edited its replies (AssetDetailFragmentTest.editReplies).
+        Field retrofit = Class.forName("com.GarneNor.data.remote.RetrofitClient").getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
         context = RuntimeEnvironment.getApplication();
         // A device starts the manifest's providers before the app; Robolectric doesn't.
         Robolectric.setupContentProvider(FacebookInitProvider.class);

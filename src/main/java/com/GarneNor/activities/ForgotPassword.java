@@ -271,6 +271,10 @@ public class ForgotPassword extends AppCompatActivity {
             call.enqueue(new Callback<CheckUserResponse>() {
                 @Override
                 public void onResponse(Call<CheckUserResponse> call, Response<CheckUserResponse> response) {
+                    // Back may have closed this screen while the call ran; a dialog can no longer be
+                    // shown on it then.
+                    if (isFinishing())
+                        return;
                     if (response.isSuccessful() && response.body() != null) {
                         // On success the loader is hidden and submit stays unclickable, because
                         // the second call re-enables it once it responds.
@@ -334,6 +338,8 @@ public class ForgotPassword extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<CheckUserResponse> call, Throwable t) {
+                    if (isFinishing())
+                        return;
                     // This covers network or parsing failures, which show the generic error and
                     // allow a retry.
                     t.printStackTrace();
@@ -407,6 +413,8 @@ public class ForgotPassword extends AppCompatActivity {
             call.enqueue(new Callback<ForgotPasswordResponse>() {
                 @Override
                 public void onResponse(Call<ForgotPasswordResponse> call, Response<ForgotPasswordResponse> response) {
+                    if (isFinishing())
+                        return;
                     // Submit is re-enabled before the body is inspected, so every response outcome
                     // allows a retry.
                     submit.setClickable(true);
@@ -487,6 +495,8 @@ public class ForgotPassword extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<ForgotPasswordResponse> call, Throwable t) {
+                    if (isFinishing())
+                        return;
                     t.printStackTrace();
                     loader.setVisibility(View.GONE);
                     submit.setClickable(true);

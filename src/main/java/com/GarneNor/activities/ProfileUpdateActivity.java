@@ -516,6 +516,9 @@ public class ProfileUpdateActivity extends AppCompatActivity {
             APIUtils.getAPIService().check_user(body).enqueue(new Callback<CheckUserResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<CheckUserResponse> call, @NonNull Response<CheckUserResponse> response) {
+                    if (isFinishing()) {
+                        return;
+                    }
                     if (response.isSuccessful() && response.body() != null) {
                         if (response.body().isSuccess()) {
                             if (isFromSignUp) {
@@ -602,6 +605,9 @@ public class ProfileUpdateActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(@NonNull Call<CheckUserResponse> call, @NonNull Throwable t) {
+                    if (isFinishing()) {
+                        return;
+                    }
                     t.printStackTrace();
                     loader.setVisibility(View.GONE);
                     @SuppressLint("InflateParams") View dialogView = LayoutInflater.from(ProfileUpdateActivity.this).inflate(AppUtil.setLanguage(ProfileUpdateActivity.this, R.layout.simple_dialog_text_button), null);
@@ -656,6 +662,11 @@ public class ProfileUpdateActivity extends AppCompatActivity {
             APIUtils.getAPIService().get_location().enqueue(new Callback<LocationResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<LocationResponse> call, @NonNull Response<LocationResponse> response) {
+                    // Back may have closed this screen while the call ran; a dialog can no longer be
+                    // shown on it then.
+                    if (isFinishing()) {
+                        return;
+                    }
                     if (response.isSuccessful() && response.body() != null) {
                         if (response.body().getSuccess()) {
                             if (response.body().getData() != null) {
@@ -719,6 +730,9 @@ public class ProfileUpdateActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(@NonNull Call<LocationResponse> call, @NonNull Throwable t) {
+                    if (isFinishing()) {
+                        return;
+                    }
                     t.printStackTrace();
                     loader.setVisibility(View.GONE);
                     @SuppressLint("InflateParams") View dialogView = LayoutInflater.from(ProfileUpdateActivity.this).inflate(AppUtil.setLanguage(ProfileUpdateActivity.this, R.layout.simple_dialog_text_button), null);
@@ -938,6 +952,9 @@ public class ProfileUpdateActivity extends AppCompatActivity {
                             finish();
                         } else {
                             loader.setVisibility(View.GONE);
+                            if (isFinishing()) {
+                                return;
+                            }
                             @SuppressLint("InflateParams") View dialogView = LayoutInflater.from(ProfileUpdateActivity.this).inflate(AppUtil.setLanguage(ProfileUpdateActivity.this, R.layout.simple_dialog_text_button), null);
                             final AlertDialog alertDialog;
                             alertDialog = new AlertDialog.Builder(ProfileUpdateActivity.this)
@@ -961,6 +978,9 @@ public class ProfileUpdateActivity extends AppCompatActivity {
                     } else {
                         loader.setVisibility(View.GONE);
                         loader.setVisibility(View.GONE);
+                        if (isFinishing()) {
+                            return;
+                        }
                         @SuppressLint("InflateParams") View dialogView = LayoutInflater.from(ProfileUpdateActivity.this).inflate(AppUtil.setLanguage(ProfileUpdateActivity.this, R.layout.simple_dialog_text_button), null);
                         final AlertDialog alertDialog = new AlertDialog.Builder(ProfileUpdateActivity.this)
                                 .setCancelable(false)
@@ -984,6 +1004,9 @@ public class ProfileUpdateActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(@NonNull Call<CheckUserResponse> call, @NonNull Throwable t) {
+                    if (isFinishing()) {
+                        return;
+                    }
                     // Unlike the other failure handlers in this class, this one builds the dialog
                     // first and prints the stack trace last.
                     loader.setVisibility(View.GONE);

@@ -386,6 +386,10 @@ public class SetNewPassword extends AppCompatActivity {
             forgotPasswordResponse.enqueue(new Callback<ForgotPasswordResponse>() {
                 @Override
                 public void onResponse(Call<ForgotPasswordResponse> call, Response<ForgotPasswordResponse> response) {
+                    // Back may have closed this screen while the call ran; a dialog can no longer be
+                    // shown on it then.
+                    if (isFinishing())
+                        return;
                     // A response with an unsuccessful HTTP code, a missing body or a null status
                     // is shown as the generic error. Only an explicit true or false status shows
                     // the server's message.
@@ -453,6 +457,8 @@ public class SetNewPassword extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<ForgotPasswordResponse> call, Throwable t) {
+                    if (isFinishing())
+                        return;
                     t.printStackTrace();
                     loader.setVisibility(View.GONE);
                     View view = LayoutInflater.from(SetNewPassword.this).inflate(AppUtil.setLanguage(SetNewPassword.this, R.layout.simple_dialog_text_button), null);
@@ -515,6 +521,8 @@ public class SetNewPassword extends AppCompatActivity {
             updatePasswordResponse.enqueue(new Callback<UpdatePasswordResponse>() {
                 @Override
                 public void onResponse(Call<UpdatePasswordResponse> call, Response<UpdatePasswordResponse> response) {
+                    if (isFinishing())
+                        return;
                     // As with resend, only a non-null status reaches the server message. Anything
                     // else gets the generic error.
                     if (response.isSuccessful() && response.body() != null && response.body().getStatus() != null) {
@@ -592,6 +600,8 @@ public class SetNewPassword extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<UpdatePasswordResponse> call, Throwable t) {
+                    if (isFinishing())
+                        return;
                     t.printStackTrace();
                     loader.setVisibility(View.GONE);
                     View view = LayoutInflater.from(SetNewPassword.this).inflate(AppUtil.setLanguage(SetNewPassword.this, R.layout.simple_dialog_text_button), null);

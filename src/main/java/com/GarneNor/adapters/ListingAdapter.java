@@ -255,8 +255,8 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.ViewHold
                     bottomSheetDialog.findViewById(R.id.dialog_ok).setOnClickListener(view1 -> {
                         dialog.dismiss();
                         if (title.equals(context.getResources().getString(R.string.watch_list)) || title.equals(context.getResources().getString(R.string.watchlist_label))) {
-                            // position is the one captured at bind time. If items shifted after
-                            // the bind, a different index may be removed.
+                            // position is the one captured at bind time; the removal drops the
+                            // item read from it now, whatever index that item has by the answer.
                             removeFromWatchlist(data.get(position).getPath(), holder, position);
                         } else {
                             removeFromFavorites(data.get(position).getPath(), holder, position);
@@ -379,6 +379,7 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.ViewHold
      * informational dialog appears with only its OK (cancel) button visible.
      */
     private void removeFromWatchlist(String id, ViewHolder holder, int position) {
+        AssetDetailsData item = data.get(position);
         if (AppUtil.isInternetAvailable(context)) {
             JSONObject jsonObject = new JSONObject();
             try {
@@ -400,9 +401,9 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.ViewHold
                         if (response.body().getSuccess()) {
                             if (response.body().getData() != null) {
                                 AppUtil.show_Snackbar(context, holder.itemView, response.body().getMessage(), false);
-                                // Removes by index, using the position captured when the row was
-                                // bound.
-                                data.remove(position);
+                                // Removes the item itself: an earlier removal may have moved it
+                                // since it was confirmed.
+                                data.remove(item);
                                 if (data.size() != 0) {
                                     ListingAdapter.this.notifyDataSetChanged();
                                 } else {
@@ -503,6 +504,7 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.ViewHold
      * handling, but the offline dialog's button uses the black styling.
      */
     private void removeFromFavorites(String id, ViewHolder holder, int position) {
+        AssetDetailsData item = data.get(position);
         if (AppUtil.isInternetAvailable(context)) {
             JSONObject jsonObject = new JSONObject();
             try {
@@ -520,7 +522,7 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.ViewHold
                         if (response.body().getSuccess()) {
                             if (response.body().getData() != null) {
                                 AppUtil.show_Snackbar(context, holder.itemView, response.body().getMessage(), false);
-                                data.remove(position);
+                                data.remove(item);
                                 if (data.size() != 0) {
                                     ListingAdapter.this.notifyDataSetChanged();
                                 } else {

@@ -52,9 +52,7 @@ public class MainListingAdapter extends RecyclerView.Adapter<MainListingAdapter.
     private FragmentManager fragmentManager;
     private Context context;
     /**
-     * Set as a side effect of getItemViewType and read by getItemCount. It starts false, so the
-     * count leaves out the "more" tile until getItemViewType has run at least once for the current
-     * data.
+     * Set as a side effect of getItemViewType: whether the list has the "more" tile.
      */
     private boolean isMore;
     private String displayType, title, path, type;
@@ -542,12 +540,11 @@ public class MainListingAdapter extends RecyclerView.Adapter<MainListingAdapter.
     }
 
     /**
-     * The extra slot for the "more" tile is counted only when isMore was already set by a previous
-     * getItemViewType call.
+     * The extra slot for the "more" tile is counted whenever the list holds 8 or more items.
      */
     @Override
     public int getItemCount() {
-        if (isMore) {
+        if (data.size() >= 8) {
             return data.size() + 1;
         } else {
             return data.size();
@@ -585,11 +582,11 @@ public class MainListingAdapter extends RecyclerView.Adapter<MainListingAdapter.
     }
 
     /**
-     * The removal range is notified using the size captured before clearing. Once the list is
-     * empty, the count would be 0.
+     * The removal range is notified using the count captured before clearing, "more" tile
+     * included. Once the list is empty, the count would be 0.
      */
     public void clear() {
-        final int size = data.size();
+        final int size = getItemCount();
         data.clear();
         notifyItemRangeRemoved(0, size);
     }

@@ -113,14 +113,18 @@ public class PageCategoriesAdapter extends RecyclerView.Adapter<PageCategoriesAd
     public void onBindViewHolder(@NonNull PageCategoriesAdapter.ViewHolder holder, final int position) {
         if (getItemViewType(position) == TYPE_BANNER) {
             // Banner rows can have empty or null data (see getItemViewType). For those the item is
-            // collapsed to zero height and no margins instead of being shown blank.
+            // collapsed to zero height and no margins instead of being shown blank; a banner with
+            // data gets the layout's height and bottom margin back.
             if (content.get(position).getData() != null && content.get(position).getData().size() != 0) {
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.bannerAssetContainer.getLayoutParams();
+                params.setMargins(0, 0, 0, context.getResources().getDimensionPixelSize(R.dimen.space));
+                params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                holder.bannerAssetContainer.setLayoutParams(params);
                 holder.assetTitle.setText(content.get(position).getData().get(0).getLabel());
                 if (content.get(position).getData().get(0).getDescription() != null && !content.get(position).getData().get(0).getDescription().isEmpty()) {
                     holder.assetDescription.setText(Html.fromHtml(content.get(position).getData().get(0).getDescription()));
+                    holder.assetDescription.setVisibility(View.VISIBLE);
                 }else {
-                    // Only hidden, never shown again. A recycled banner holder keeps its
-                    // description GONE even when a later row has a description.
                     holder.assetDescription.setVisibility(View.GONE);
                 }
 
@@ -240,8 +244,9 @@ public class PageCategoriesAdapter extends RecyclerView.Adapter<PageCategoriesAd
                         }
                     });
 
-                    // Adds a listener on every bind. A recycled holder keeps its earlier listeners
-                    // and tabs, so older listeners also run and load into their own adapters.
+                    // A recycled holder drops the listeners and tabs of its earlier row first.
+                    holder.listingClassification.clearOnTabSelectedListeners();
+                    holder.listingClassification.removeAllTabs();
                     holder.listingClassification.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                         @Override
                         public void onTabSelected(TabLayout.Tab tab) {
@@ -259,6 +264,8 @@ public class PageCategoriesAdapter extends RecyclerView.Adapter<PageCategoriesAd
                                 CallListingAPI(tab.view, tab.getPosition(), GENRE, position, (MainListingAdapter) holder.listing.getAdapter(), holder.listing, holder.loader, holder.noDataFound);
                             } catch (Exception e) {
                                 Log.e("Exception", "" + e.getMessage());
+                                holder.loader.setVisibility(View.INVISIBLE);
+                                holder.noDataFound.setVisibility(View.VISIBLE);
                             }
                         }
 
@@ -362,6 +369,8 @@ public class PageCategoriesAdapter extends RecyclerView.Adapter<PageCategoriesAd
                         }
                     });
 
+                    holder.listingClassification.clearOnTabSelectedListeners();
+                    holder.listingClassification.removeAllTabs();
                     holder.listingClassification.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                         @Override
                         public void onTabSelected(TabLayout.Tab tab) {
@@ -373,6 +382,8 @@ public class PageCategoriesAdapter extends RecyclerView.Adapter<PageCategoriesAd
                                 CallListingAPI(tab.view, tab.getPosition(), ASSET_GROUP_CLASSIFICATION, position, (MainListingAdapter) holder.listing.getAdapter(), holder.listing, holder.loader, holder.noDataFound);
                             } catch (Exception e) {
                                 Log.e("Msg ", "Msg" + e.getMessage());
+                                holder.loader.setVisibility(View.INVISIBLE);
+                                holder.noDataFound.setVisibility(View.VISIBLE);
                             }
                         }
 
@@ -681,26 +692,24 @@ public class PageCategoriesAdapter extends RecyclerView.Adapter<PageCategoriesAd
 
                             if (response.body().getData() != null && response.body().getData().size() != 0) {
                                 if (response.body().getData().get(0).getData() != null && response.body().getData().get(0).getData().size() != 0) {
-                                    // Appends to the category's own data list, so the next bind
+                                    // Appends to the category's own data list, so the rebind
                                     // takes the non-empty branch and shows at most the first 8 of
                                     // these items.
                                     content.get(clickPosition).getData().addAll(response.body().getData().get(0).getData());
+                                    notifyItemChanged(clickPosition);
                                 }
                             }
                         }
                     }
-                    // Runs on success, on every kind of failure and on an empty result, so the row
-                    // is always rebound. A row whose data is still empty binds again with the
-                    // loader showing and sends the same request again, so a category that returns
-                    // nothing keeps requesting.
-                    notifyItemChanged(clickPosition);
+                    // Only a reply with items rebinds the row. On a failure or an empty result its
+                    // data is still empty, so a rebind would send the same request again, without
+                    // end; the row keeps its loader instead, as it does offline.
 
                 }
 
                 @Override
                 public void onFailure(Call<PageCategoryResponse> call, Throwable t) {
                     t.printStackTrace();
-                    notifyItemChanged(clickPosition);
                 }
             });
         } else {

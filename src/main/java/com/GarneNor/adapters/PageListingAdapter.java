@@ -53,9 +53,7 @@ public class PageListingAdapter extends RecyclerView.Adapter<PageListingAdapter.
     String displayType;
     FragmentManager fragmentManager;
     /**
-     * Set only as a side effect of getItemViewType. getItemCount reads it, so the count is only
-     * correct after the view type has been asked for at least once; until then it stays false and
-     * the "more" cell is not counted.
+     * Set as a side effect of getItemViewType: whether the list has the "more" cell.
      */
     private boolean isMore;
     private static final int TYPE_HORIZONTAL = 0;
@@ -335,7 +333,7 @@ public class PageListingAdapter extends RecyclerView.Adapter<PageListingAdapter.
     @Override
     public int getItemCount() {
         // The extra slot is the "more" cell at index data.size().
-        if (isMore) {
+        if (data.size() >= 8) {
             return data.size() + 1;
         }
         return data.size();

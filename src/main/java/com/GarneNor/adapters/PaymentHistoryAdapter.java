@@ -254,24 +254,21 @@ public  class PaymentHistoryAdapter extends RecyclerView.Adapter<PaymentHistoryA
                     if (response.isSuccessful() && response.body() != null) {
                         if (response.body().getSuccess()) {
                             File destination = AppUtil.getAppDirectory(context);
-                            // The file name depends only on the app name and the stored user name,
-                            // not the order. Each download replaces the previous invoice, and if
-                            // there is no stored user name the name ends in " - .pdf".
-                            String pattern = context.getResources().getString(R.string.app_name) + " - Order Invoice - " + Prefs.getPrefInstance().getValue(context, "user_name", "") + ".pdf";
+                            // The file name holds the app name, the stored user name and the order
+                            // id, so each order keeps its own invoice; downloading the same order
+                            // again replaces its file.
+                            String pattern = context.getResources().getString(R.string.app_name) + " - Order Invoice - " + Prefs.getPrefInstance().getValue(context, "user_name", "") + " - " + orderId + ".pdf";
                             File filePath = new File(destination + "/" + pattern);
                             Log.d("mytag", "path -- " + destination + "/" + pattern);
                             // Flag 0 is Base64.DEFAULT. Malformed Base64 throws
                             // IllegalArgumentException, which the IOException handler below does
                             // not catch.
                             byte[] pdfAsBytes = Base64.decode(response.body().getData(), 0);
-                            FileOutputStream os;
-                            try {
-                                // Passing false makes the stream truncate any existing file
-                                // instead of appending to it.
-                                os = new FileOutputStream(filePath, false);
+                            // Passing false makes the stream truncate any existing file instead of
+                            // appending to it. If write fails, the stream is still closed.
+                            try (FileOutputStream os = new FileOutputStream(filePath, false)) {
                                 os.write(pdfAsBytes);
                                 os.flush();
-                                // If write fails, close is skipped and the stream is left open.
                                 os.close();
                                 AppUtil.show_Snackbar(context, holder.itemView, context.getResources().getString(R.string.invoice_downloaded_successfully), true);
                                 // The loader is hidden only after the file is written and closed,

@@ -38,7 +38,6 @@ import com.stripe.android.view.CardInputListener;
 import com.stripe.android.view.CardMultilineWidget;
 
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -139,36 +138,38 @@ public class PlansAdapter extends RecyclerView.Adapter<PlansAdapter.ViewHolder> 
                 // an invalid card just hide the loader and keep the dialog open.
                 if (card != null && card.validateCard()) {
                     stripe = new Stripe(context, context.getResources().getString(R.string.stripe_key));
-                    try {
-                        // get() waits until doInBackground returns. A null result means the token
-                        // request failed or threw.
-                        String token = new getToken(card).execute().get();
-                        if (token != null) {
-                            paymentDialog.dismiss();
-                            // The token id is sent as the order's orderId and the plan's path as
-                            // its subscriptionId.
-                            createOrder(token, data.get(position).getPath());
-                        } else {
-                            progressInterface.show_dismiss_ProgressLoader(View.GONE);
-                            View tokenView = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
-                            AlertDialog tokenDialog = new AlertDialog.Builder(context).setCancelable(false).setView(tokenView).show();
-                            if (tokenDialog.getWindow() != null) {
-                                tokenDialog.getWindow().getDecorView().getBackground().setAlpha(0);
-                            }
-                            ((TextView) tokenView.findViewById(R.id.dialog_text)).setText(context.getResources().getString(R.string.something_went_wrong));
-                            tokenView.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
-                            ((Button) tokenView.findViewById(R.id.dialog_cancel)).setText(context.getResources().getString(R.string.ok));
-                            // Closes the error dialog and the payment dialog together.
-                            tokenView.findViewById(R.id.dialog_cancel).setOnClickListener(view1 -> {
-                                tokenDialog.dismiss();
+                    // The token request runs off the main thread; onPostExecute gets its result
+                    // back on it. A null result means the token request failed or threw. Pay and
+                    // cancel stay off until then, as both outcomes close the payment dialog.
+                    view.setEnabled(false);
+                    cancel.setEnabled(false);
+                    new getToken(card) {
+                        @Override
+                        protected void onPostExecute(String token) {
+                            if (token != null) {
                                 paymentDialog.dismiss();
+                                // The token id is sent as the order's orderId and the plan's path as
+                                // its subscriptionId.
+                                createOrder(token, data.get(position).getPath());
+                            } else {
+                                progressInterface.show_dismiss_ProgressLoader(View.GONE);
+                                View tokenView = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
+                                AlertDialog tokenDialog = new AlertDialog.Builder(context).setCancelable(false).setView(tokenView).show();
+                                if (tokenDialog.getWindow() != null) {
+                                    tokenDialog.getWindow().getDecorView().getBackground().setAlpha(0);
+                                }
+                                ((TextView) tokenView.findViewById(R.id.dialog_text)).setText(context.getResources().getString(R.string.something_went_wrong));
+                                tokenView.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
+                                ((Button) tokenView.findViewById(R.id.dialog_cancel)).setText(context.getResources().getString(R.string.ok));
+                                // Closes the error dialog and the payment dialog together.
+                                tokenView.findViewById(R.id.dialog_cancel).setOnClickListener(view1 -> {
+                                    tokenDialog.dismiss();
+                                    paymentDialog.dismiss();
 
-                            });
+                                });
+                            }
                         }
-                    } catch (ExecutionException | InterruptedException e) {
-                        e.printStackTrace();
-                        progressInterface.show_dismiss_ProgressLoader(View.GONE);
-                    }
+                    }.execute();
 
                 } else {
                     progressInterface.show_dismiss_ProgressLoader(View.GONE);

@@ -62,7 +62,8 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.ViewHo
                 SimpleDateFormat programTime = new SimpleDateFormat("hh:mm aaa", Locale.ENGLISH);
                 String today = programDay.format(programStartTime.getTime());
 
-                // Only today's programs get highlighted as playing or not
+                // Only today's programs get highlighted as playing or not; other days' rows get
+                // the plain colors
                 if (today.equals(programDay.format(Calendar.getInstance().getTime()))) {
                     boolean playingNow;
                     Date nextStart = null;
@@ -91,6 +92,10 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.ViewHo
                         holder.title.setTextColor(context.getResources().getColor(R.color.silver_chalice));
                         holder.time.setTextColor(context.getResources().getColor(R.color.white));
                     }
+                } else {
+                    holder.assetOverflow.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
+                    holder.title.setTextColor(context.getResources().getColor(R.color.silver_chalice));
+                    holder.time.setTextColor(context.getResources().getColor(R.color.white));
                 }
                 // Shown in 12-hour form, for example "06:30 PM". This runs for any day, not only
                 // today.

@@ -88,14 +88,14 @@ public class GarneNor extends Application {
                 // The payload is the second dot-separated segment of the stored token. An empty or
                 // dot-free token leaves no element at index 1 and throws
                 // ArrayIndexOutOfBoundsException, which the catch below does not cover.
-                byte[] data = Base64.decode(split[1], Base64.DEFAULT);
+                byte[] data = Base64.decode(split[1], Base64.URL_SAFE);
                 String result = new String(data, StandardCharsets.UTF_8);
                 object = new JSONObject(result);
             } else {
                 String token = Prefs.getPrefInstance().getValue(applicationContext, "guest_token", "");
                 /* Decode result */
                 String[] split = token.split("\\.");
-                byte[] data = Base64.decode(split[1], Base64.DEFAULT);
+                byte[] data = Base64.decode(split[1], Base64.URL_SAFE);
                 String result = new String(data, StandardCharsets.UTF_8);
                 object = new JSONObject(result);
             }
@@ -139,7 +139,8 @@ public class GarneNor extends Application {
     /**
      * Requests a fresh user token when the network is reachable. On success it stores the token
      * under "token" and reschedules the renewal timer. Any HTTP error, null body, null status or
-     * transport failure shows a non-cancelable dialog with a single OK button instead.
+     * transport failure shows a non-cancelable dialog with a single OK button instead, over the
+     * home screen while that is open.
      */
     private static void getToken() {
         if (AppUtil.isInternetAvailable(applicationContext)) {
@@ -156,7 +157,11 @@ public class GarneNor extends Application {
 
                     } else {
 
-                        // A dialog needs an activity's window, so it is built on the home screen.
+                        // A dialog needs an activity's window, so it is built on the home screen;
+                        // while that is not open (before it starts, or once it closes) none is shown.
+                        if (Const.homeScreen == null || Const.homeScreen.isFinishing()) {
+                            return;
+                        }
                         View v = LayoutInflater.from(applicationContext).inflate(AppUtil.setLanguage(applicationContext, R.layout.simple_dialog_text_button), null);
                         AlertDialog dialog = new AlertDialog.Builder(Const.homeScreen)
                                 .setCancelable(false)
@@ -191,6 +196,9 @@ public class GarneNor extends Application {
                 @Override
                 public void onFailure(Call<UserTokenResponse> call, Throwable t) {
                     t.printStackTrace();
+                    if (Const.homeScreen == null || Const.homeScreen.isFinishing()) {
+                        return;
+                    }
                     View v = LayoutInflater.from(applicationContext).inflate(AppUtil.setLanguage(applicationContext, R.layout.simple_dialog_text_button), null);
                     AlertDialog dialog = new AlertDialog.Builder(Const.homeScreen)
                             .setCancelable(false)
@@ -220,6 +228,9 @@ public class GarneNor extends Application {
         } else {
             // When there is no connectivity, no request is made and no timer is rescheduled.
             // Renewal resumes only if something else calls setTimerForToken again.
+            if (Const.homeScreen == null || Const.homeScreen.isFinishing()) {
+                return;
+            }
             View v = LayoutInflater.from(applicationContext).inflate(AppUtil.setLanguage(applicationContext, R.layout.simple_dialog_text_button), null);
             AlertDialog dialog = new AlertDialog.Builder(Const.homeScreen)
                     .setCancelable(false)
@@ -266,6 +277,9 @@ public class GarneNor extends Application {
 
                     } else {
 
+                        if (Const.homeScreen == null || Const.homeScreen.isFinishing()) {
+                            return;
+                        }
                         View v = LayoutInflater.from(applicationContext).inflate(AppUtil.setLanguage(applicationContext, R.layout.simple_dialog_text_button), null);
                         AlertDialog dialog = new AlertDialog.Builder(Const.homeScreen)
                                 .setCancelable(false)
@@ -296,6 +310,9 @@ public class GarneNor extends Application {
                 @Override
                 public void onFailure(Call<GuestTokenResponse> call, Throwable t) {
                     t.printStackTrace();
+                    if (Const.homeScreen == null || Const.homeScreen.isFinishing()) {
+                        return;
+                    }
                     View v = LayoutInflater.from(applicationContext).inflate(AppUtil.setLanguage(applicationContext, R.layout.simple_dialog_text_button), null);
                     AlertDialog dialog = new AlertDialog.Builder(Const.homeScreen)
                             .setCancelable(false)
@@ -323,6 +340,9 @@ public class GarneNor extends Application {
                 }
             });
         } else {
+            if (Const.homeScreen == null || Const.homeScreen.isFinishing()) {
+                return;
+            }
             View v = LayoutInflater.from(applicationContext).inflate(AppUtil.setLanguage(applicationContext, R.layout.simple_dialog_text_button), null);
             AlertDialog dialog = new AlertDialog.Builder(Const.homeScreen)
                     .setCancelable(false)

@@ -321,7 +321,7 @@ public class AssetDetailFragment extends Fragment implements  OnBackPressedListe
 
         mCastSession = mCastContext.getSessionManager().getCurrentCastSession();
         if (Prefs.getPrefInstance().getValue(context, "login_access", "").equals(context.getResources().getString(R.string.logged_in))) {
-            if (!playbackURL.equals("")) {
+            if (playbackURL != null && !playbackURL.equals("")) {
 
                 if (isSVOD) {
                     showSVODPopup();
@@ -1012,18 +1012,20 @@ public class AssetDetailFragment extends Fragment implements  OnBackPressedListe
             createOrder(s, plans.get(0).getPath(), "vouchers");
 
         } else {
-            View dialogView = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
-            AlertDialog dialog = new AlertDialog.Builder(context)
-                    .setCancelable(false)
-                    .setView(dialogView)
-                    .show();
-            if (dialog.getWindow() != null) {
-                dialog.getWindow().getDecorView().getBackground().setAlpha(0);
-            }
-            ((TextView) dialogView.findViewById(R.id.dialog_text)).setText(getString(R.string.something_went_wrong));
-            dialogView.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
-            ((Button) dialogView.findViewById(R.id.dialog_cancel)).setText(context.getResources().getString(R.string.ok));
-            dialogView.findViewById(R.id.dialog_cancel).setOnClickListener(v -> dialog.dismiss());
+            getActivity().runOnUiThread(() -> {
+                View dialogView = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
+                AlertDialog dialog = new AlertDialog.Builder(context)
+                        .setCancelable(false)
+                        .setView(dialogView)
+                        .show();
+                if (dialog.getWindow() != null) {
+                    dialog.getWindow().getDecorView().getBackground().setAlpha(0);
+                }
+                ((TextView) dialogView.findViewById(R.id.dialog_text)).setText(getString(R.string.something_went_wrong));
+                dialogView.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
+                ((Button) dialogView.findViewById(R.id.dialog_cancel)).setText(context.getResources().getString(R.string.ok));
+                dialogView.findViewById(R.id.dialog_cancel).setOnClickListener(v -> dialog.dismiss());
+            });
         }
     }
 
@@ -1351,8 +1353,8 @@ public class AssetDetailFragment extends Fragment implements  OnBackPressedListe
                                             } catch (ParseException e) {
                                                 e.printStackTrace();
                                                 divider.setVisibility(View.GONE);
+                                                assetDate.setVisibility(View.GONE);
                                             }
-                                            assetDate.setVisibility(View.GONE);
                                             divider.setVisibility(View.GONE);
 
                                         } else {
@@ -1439,10 +1441,8 @@ public class AssetDetailFragment extends Fragment implements  OnBackPressedListe
                                     }
                                     if (response.body().getData().get(0).getcsaiMidRollDuration() != null && !response.body().getData().get(0).getcsaiMidRollDuration().isEmpty()) {
                                         midRollAdsDuration = response.body().getData().get(0).getcsaiMidRollDuration();
-                                        isMidRollAdsEnabled = true;
                                     } else {
                                         midRollAdsDuration = "0";
-                                        isMidRollAdsEnabled = false;
                                     }
 
                                     if (response.body().getData().get(0).getContentType() != null && response.body().getData().get(0).getContentType().equalsIgnoreCase("Live")) {
@@ -1724,7 +1724,7 @@ public class AssetDetailFragment extends Fragment implements  OnBackPressedListe
                                             castCrewContainer.setVisibility(View.GONE);
                                         } else {
                                             castCrewContainer.setVisibility(View.VISIBLE);
-                                            cast.setVisibility(View.VISIBLE);
+                                            cast.setVisibility(castName.toString().equals("") ? View.GONE : View.VISIBLE);
                                         }
                                         directorInput.setMovementMethod(LinkMovementMethod.getInstance());
                                         directorInput.setText(builder, TextView.BufferType.SPANNABLE);
@@ -1929,6 +1929,9 @@ public class AssetDetailFragment extends Fragment implements  OnBackPressedListe
                                         (new MySnapHelper()).attachToRecyclerView(relatedListing);
                                         relatedListing.setVisibility(View.VISIBLE);
                                         relatedListingContainer.setVisibility(View.VISIBLE);
+                                        if (relatedListing.getItemDecorationCount() != 0) {
+                                            relatedListing.removeItemDecorationAt(0);
+                                        }
                                         relatedListing.addItemDecoration(new RecyclerView.ItemDecoration() {
                                             @Override
                                             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -2063,14 +2066,18 @@ public class AssetDetailFragment extends Fragment implements  OnBackPressedListe
                 public void onResponse(Call<VideoDrm> call, Response<VideoDrm> response) {
                     if (response.isSuccessful() && response.body() != null) {
 
-                        callPreplay(response.body().getData().getUrl(), trailer);
+                        new Thread(() -> callPreplay(response.body().getData().getUrl(), trailer)).start();
+                    } else {
+                        loader.setVisibility(View.GONE);
+                        AppUtil.show_Snackbar(context, scrollView, context.getString(R.string.something_went_wrong), false);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<VideoDrm> call, Throwable t) {
                     Log.e("", "" + t.getMessage());
-
+                    loader.setVisibility(View.GONE);
+                    AppUtil.show_Snackbar(context, scrollView, context.getString(R.string.something_went_wrong), false);
                 }
             });
         } else {
@@ -2101,10 +2108,14 @@ public class AssetDetailFragment extends Fragment implements  OnBackPressedListe
         if (AppUtil.isInternetAvailable(context)) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
+            Runnable failed = () -> {
+                loader.setVisibility(View.GONE);
+                AppUtil.show_Snackbar(context, scrollView, context.getString(R.string.something_went_wrong), false);
+            };
 
             HttpResponse response = null;
+            HttpClient client = new DefaultHttpClient();
             try {
-                HttpClient client = new DefaultHttpClient();
                 HttpGet get = new HttpGet();
 
                 get.setURI(new URI(url));
@@ -2120,6 +2131,8 @@ public class AssetDetailFragment extends Fragment implements  OnBackPressedListe
             }
 
             if (response == null) {
+                client.getConnectionManager().shutdown();
+                loader.post(failed);
                 return;
             }
 
@@ -2132,11 +2145,15 @@ public class AssetDetailFragment extends Fragment implements  OnBackPressedListe
                     licenseUrl = jsonobject.getJSONObject("drm").getString("widevineLicenseURL");
                 }
 
-                castAsset(trailer);
+                loader.post(() -> castAsset(trailer));
             } catch (JSONException e) {
                 e.printStackTrace();
+                loader.post(failed);
             } catch (IOException e) {
                 e.printStackTrace();
+                loader.post(failed);
+            } finally {
+                client.getConnectionManager().shutdown();
             }
         }
     }

@@ -392,7 +392,7 @@ public class ChangePasswordFragment extends Fragment {
 
                                     // setFlags replaces the CLEAR_TOP flag added just before it,
                                     // so only NEW_TASK and CLEAR_TASK are in effect.
-                                    startActivity(new Intent(context, Login.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                    context.startActivity(new Intent(context, Login.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                     // This cast requires the fragment's context to be a
                                     // HomeScreen; any other host throws ClassCastException.
                                     Activity a = (HomeScreen) context;

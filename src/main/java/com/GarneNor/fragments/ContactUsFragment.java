@@ -134,7 +134,7 @@ public class ContactUsFragment extends Fragment
             error.setVisibility(View.VISIBLE);
             error.setText(context.getResources().getString(R.string.email_empty));
         }
-        else if (!Patterns.EMAIL_ADDRESS.matcher(emailInput.getText()).matches())
+        else if (!Patterns.EMAIL_ADDRESS.matcher(emailInput.getText().toString().trim()).matches())
         {
             error.setVisibility(View.VISIBLE);
             error.setText(context.getResources().getString(R.string.email_not_valid));
@@ -159,7 +159,7 @@ public class ContactUsFragment extends Fragment
             error.setVisibility(View.VISIBLE);
             error.setText(context.getResources().getString(R.string.message_empty));
         }
-        else if (Objects.requireNonNull(userMessageInput.getText()).toString().length()==0)
+        else if (Objects.requireNonNull(userMessageInput.getText()).toString().trim().length()==0)
         {
             error.setVisibility(View.VISIBLE);
             error.setText(context.getResources().getString(R.string.message_empty));
@@ -368,9 +368,9 @@ public class ContactUsFragment extends Fragment
             {
 
                 // The Editable objects are passed straight to put, so the JSON holds each field's
-                // string form, untrimmed.
+                // string form, untrimmed; only the e-mail is sent trimmed, as it was checked.
                 body.put("fullName",userNameInput.getText());
-                body.put("email",emailInput.getText());
+                body.put("email",emailInput.getText().toString().trim());
                 body.put("mobile",mobileInput.getText());
                 body.put("message",userMessageInput.getText());
             }
@@ -500,6 +500,14 @@ public class ContactUsFragment extends Fragment
     {
         super.onDestroyView();
 
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        if (instance == this)
+            instance = null;
     }
 
     @Override

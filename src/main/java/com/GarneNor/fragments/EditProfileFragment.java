@@ -850,8 +850,8 @@ public class EditProfileFragment extends Fragment {
                             // it into "filePath". Because the field is static, the new path
                             // persists even if the update itself fails.
                             uploaded_image = response.body().getData().getPath().trim();
-                            UpdateProfile();
                             loader.setVisibility(View.GONE);
+                            UpdateProfile();
                         } else {
                             profilePicture.setImageResource(R.drawable.square);
                             loader.setVisibility(View.GONE);

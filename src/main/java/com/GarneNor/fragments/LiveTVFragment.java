@@ -14,6 +14,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -239,6 +240,7 @@ public class LiveTVFragment extends Fragment {
     private FragmentManager fragmentManager;
     private String isContentRating;
     private String displaytype;
+    private ViewTreeObserver.OnScrollChangedListener scrollListener;
 
     public LiveTVFragment() {
         // Required empty public constructor
@@ -289,7 +291,7 @@ public class LiveTVFragment extends Fragment {
 
         // The listener reads the context field on every scroll, so it relies on context having
         // been set a few lines above.
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener = () -> {
 
             int scrollY = scrollView.getScrollY();
 
@@ -436,9 +438,7 @@ public class LiveTVFragment extends Fragment {
                                         channelListing.setAdapter(new ChannelAdapter(context, response.body().getData()));
 
                                         StartSnapHelper startSnapHelper = new StartSnapHelper();
-                                        // This snap helper is attached to scheduleListing, not to
-                                        // channelListing, which is the list populated here.
-                                        startSnapHelper.attachToRecyclerView(scheduleListing);
+                                        startSnapHelper.attachToRecyclerView(channelListing);
 
                                         // The extra start and end padding is added only when there
                                         // are more than two channels. It is added on every
@@ -585,9 +585,7 @@ public class LiveTVFragment extends Fragment {
 
                         if (response.body() != null) {
 
-                            // getSuccess() is unboxed here without a null check, unlike in
-                            // getChannelListing.
-                            if (response.body().getSuccess()) {
+                            if (Boolean.TRUE.equals(response.body().getSuccess())) {
 
                                 if (response.body().getData() != null && !response.body().getData().isEmpty()) {
 
@@ -748,35 +746,25 @@ public class LiveTVFragment extends Fragment {
                                     playbackURL = response.body().getData().get(0).getPlaybackUrl();
                                     adUrl = response.body().getData().get(0).getCsaiAdServer();
 
-                                    // A value of "1" turns mid-roll ads on, but the duration check
-                                    // below then overrides the flag in both directions. Mid-roll
-                                    // ads end up enabled exactly when a duration is present.
-                                    if (response.body().getData().get(0).getcsaidMidRollAds() != null && response.body().getData().get(0).getcsaidMidRollAds().equals("1")) {
-                                        isMidRollAdsEnabled = true;
-                                    }
+                                    // A value of "1" turns mid-roll ads on; any other value turns
+                                    // them off.
+                                    isMidRollAdsEnabled = response.body().getData().get(0).getcsaidMidRollAds() != null && response.body().getData().get(0).getcsaidMidRollAds().equals("1");
 
                                     if (response.body().getData().get(0).getcsaiMidRollDuration() != null && !response.body().getData().get(0).getcsaiMidRollDuration().isEmpty()) {
                                         midRollAdsDuration = response.body().getData().get(0).getcsaiMidRollDuration();
-                                        isMidRollAdsEnabled = true;
                                     } else {
                                         // With no duration, "0" is stored so the player always
                                         // receives a value.
                                         midRollAdsDuration = "0";
-                                        isMidRollAdsEnabled = false;
                                     }
 
 
 
-                                    // The pre-roll and post-roll flags are only ever set to true
-                                    // here, never reset. Once true, they stay true for later
-                                    // assets loaded in this fragment.
-                                    if (response.body().getData().get(0).getcsaiPreRollAds() != null && response.body().getData().get(0).getcsaiPreRollAds().equals("1")) {
-                                        isPreRollAdsEnabled = true;
-                                    }
+                                    // The pre-roll and post-roll flags are set from each asset's
+                                    // reply, so a channel without ads turns them off.
+                                    isPreRollAdsEnabled = response.body().getData().get(0).getcsaiPreRollAds() != null && response.body().getData().get(0).getcsaiPreRollAds().equals("1");
 
-                                    if (response.body().getData().get(0).getCsaiPostRollAds() != null && response.body().getData().get(0).getCsaiPostRollAds().equals("1")) {
-                                        isPostRollAdsEnabled = true;
-                                    }
+                                    isPostRollAdsEnabled = response.body().getData().get(0).getCsaiPostRollAds() != null && response.body().getData().get(0).getCsaiPostRollAds().equals("1");
 
                                     bookmarkDuration = response.body().getData().get(0).getBookmarkDuration();
 
@@ -883,6 +871,8 @@ public class LiveTVFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // By now the view has left the window, whose observer holds the listener.
+        requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
     }
 
     @Override
@@ -1244,9 +1234,9 @@ public class LiveTVFragment extends Fragment {
     public void onPlayAssetClicked() {
 
 
-        // An empty playback URL shows an error dialog instead of opening the player. The same 1010
-        // request code is used for every launch from this fragment.
-        if (!playbackURL.equals("")) {
+        // A null or empty playback URL shows an error dialog instead of opening the player. The same
+        // 1010 request code is used for every launch from this fragment.
+        if (playbackURL != null && !playbackURL.equals("")) {
 
                 if (isContentRating != null && isContentRating.toLowerCase().equals(context.getResources().getString(R.string.yes_check).toLowerCase())) {
 
@@ -1274,7 +1264,7 @@ public class LiveTVFragment extends Fragment {
                 dialogLayout.findViewById(R.id.dialog_ok).setOnClickListener(view -> {
 
                     ((HomeScreen) context).startActivityForResult(new Intent(context, VideoPlayer.class).putExtra("canGoNext", false).putExtra("type", "live")
-                            .putExtra("path", path)
+                            .putExtra("path", videoPath)
                             .putExtra("playback_url", playbackURL).putExtra("adUrl", adUrl).putExtra("isMidRollAdsEnabled", isMidRollAdsEnabled)
                             .putExtra("midRollAdsDuration", midRollAdsDuration).putExtra("isPreRollAdsEnabled", isPreRollAdsEnabled).putExtra("isPostRollAdsEnabled", isPostRollAdsEnabled)
                             .putExtra("playback_position", bookmarkDuration).putExtra("poster_url", posterURL), 1010);

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.GarneNor.R;
 import com.GarneNor.activities.HomeScreen;
@@ -63,6 +64,7 @@ public class MoreFragment extends Fragment {
     private BackManageInterface backManageInterface;
     private Tracker mTracker;
     private FragmentManager fragmentManager;
+    private Unbinder unbinder;
 
     public static synchronized MoreFragment getInstance() {
         return instance;
@@ -97,7 +99,7 @@ public class MoreFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         context = getContext();
         fragmentManager = getParentFragmentManager();
 
@@ -165,6 +167,7 @@ public class MoreFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override

@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -144,10 +143,10 @@ public class PrimaryNavigationFragment extends Fragment {
     private BottomNavigationInterface bottomNavigationInterface;
     private Tracker mTracker;
     /**
-     * iMore and instance are static. Each newInstance call overwrites both for every holder of
-     * this class.
+     * instance is static and each newInstance call overwrites it; iMore belongs to the fragment
+     * that newInstance made with it.
      */
-    private static boolean iMore;
+    private boolean iMore;
     private static PrimaryNavigationFragment instance;
 
     private int old_position = -1;
@@ -157,12 +156,12 @@ public class PrimaryNavigationFragment extends Fragment {
     }
 
     /**
-     * This records the flag and the instance globally and returns the new fragment, which
-     * getInstance hands out later.
+     * This records the flag in the new fragment and the instance globally and returns the new
+     * fragment, which getInstance hands out later.
      */
     public static synchronized PrimaryNavigationFragment newInstance(boolean imore) {
-        iMore = imore;
         instance = new PrimaryNavigationFragment();
+        instance.iMore = imore;
         return instance;
     }
 
@@ -193,8 +192,8 @@ public class PrimaryNavigationFragment extends Fragment {
         ButterKnife.bind(this, view);
         context = getContext();
         fragmentManager = getParentFragmentManager();
-        // The keep-screen-on flag is added to the activity window here.
-        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        // The screen is kept on while this fragment's view is shown.
+        view.setKeepScreenOn(true);
         carousal.setVisibility(View.GONE);
         listing.setVisibility(View.GONE);
         noDataFound.setVisibility(View.GONE);
@@ -258,11 +257,12 @@ public class PrimaryNavigationFragment extends Fragment {
     }
 
     /**
-     * This builds a fresh player for the current playbackUrl every time. Video is capped at SD
-     * through the track selector. Playback starts as soon as the player is ready, and the
-     * controller is not auto-shown.
+     * This releases any earlier player and builds a fresh one for the current playbackUrl every
+     * time. Video is capped at SD through the track selector. Playback starts as soon as the
+     * player is ready, and the controller is not auto-shown.
      */
     private void initializePlayer() {
+        releasePlayer();
         trackSelector = new DefaultTrackSelector();
         trackSelector.setParameters(trackSelector.buildUponParameters().setMaxVideoSizeSd());
         player = ExoPlayerFactory.newSimpleInstance(getContext(), trackSelector);
@@ -307,14 +307,14 @@ public class PrimaryNavigationFragment extends Fragment {
     }
 
     /**
-     * This stops and releases the player, but the field still holds the released instance. Later
-     * calls on player, and the null checks in videoPlay and videoStop, see that old object until
-     * initializePlayer replaces it.
+     * This stops and releases the player and clears the field, so the null checks in videoPlay,
+     * videoStop and the scroll listener skip it until initializePlayer builds a new one.
      */
     public void release() {
         if (player != null) {
             player.stop();
             player.release();
+            player = null;
         }
     }
 
@@ -396,7 +396,8 @@ public class PrimaryNavigationFragment extends Fragment {
                     DataSpec requestDataSpec = httpError.dataSpec;
                     boolean isInvalidResponseCode = httpError instanceof HttpDataSource.InvalidResponseCodeException;
                 }
-            } else if (error.type == ExoPlaybackException.TYPE_RENDERER) {
+            }
+            if (error.type == ExoPlaybackException.TYPE_SOURCE || error.type == ExoPlaybackException.TYPE_RENDERER) {
                 setVolume(0);
                 fadeOutAnimation(playerView, 100);
                 carousalAdapter.setVideoPaused(old_position, false);
@@ -524,9 +525,10 @@ public class PrimaryNavigationFragment extends Fragment {
 
                                 @Override
                                 public void run() {
-                                    // When itemCount is 0 this check fails, so the runnable does
-                                    // nothing and does not re-post itself, which stops the cycle.
-                                    if (count < carousalAdapter.getItemCount()) {
+                                    // When itemCount is 0 or 1 (no other page to move to) this
+                                    // check fails, so the runnable does nothing and does not
+                                    // re-post itself, which stops the cycle.
+                                    if (count < carousalAdapter.getItemCount() && carousalAdapter.getItemCount() > 1) {
                                         if (count == (carousalAdapter.getItemCount() - 1)) {
                                             flag = false;
                                         } else if (count == 0) {
@@ -846,8 +848,8 @@ public class PrimaryNavigationFragment extends Fragment {
     }
 
     /**
-     * Pending auto-advance posts are removed before the view goes away. Otherwise they would touch
-     * carousal after it is destroyed.
+     * Pending auto-advance posts are removed and the preview player is released before the view
+     * goes away. Otherwise they would touch carousal after it is destroyed.
      */
     @Override
     public void onDestroyView() {
@@ -855,6 +857,7 @@ public class PrimaryNavigationFragment extends Fragment {
             handler.removeCallbacks(runnable);
             handler.removeCallbacksAndMessages(null);
         }
+        releasePlayer();
         super.onDestroyView();
     }
 

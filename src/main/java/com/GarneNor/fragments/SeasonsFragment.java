@@ -579,7 +579,7 @@ public class SeasonsFragment extends Fragment {
                     if (fragmentIsVisible()) {
                         if (response.isSuccessful() && response.body() != null && response.body().getSuccess() != null) {
                             if (response.body().getSuccess()) {
-                                AssetGroupData assetGroupData = response.body().getData().get(0);
+                                AssetGroupData assetGroupData = response.body().getData().isEmpty() ? null : response.body().getData().get(0);
                                 if (assetGroupData != null) {
                                     assetCategoryPath = response.body().getData().get(0).getPath();
                                     assetCategoryType = response.body().getData().get(0).getType();
@@ -938,7 +938,7 @@ public class SeasonsFragment extends Fragment {
     @OnClick(R.id.play_asset)
     public void onPlayAssetClicked() {
         if (Prefs.getPrefInstance().getValue(context, "login_access", "").equals(getResources().getString(R.string.logged_in))) {
-            if (!playbackURL.equals("")) {
+            if (playbackURL != null && !playbackURL.equals("")) {
                 if(isSVOD) {
                     showSVODPopup();
                 }else {
@@ -965,7 +965,7 @@ public class SeasonsFragment extends Fragment {
                                     .putExtra("assetCategoryType", assetCategoryType)
                                     .putExtra("assetCategoryPath", assetCategoryPath)
                                     .putExtra("canGoNext", true)
-                                    .putExtra("path", path)
+                                    .putExtra("path", videoPath)
                                     .putExtra("playback_url", playbackURL)
                                     .putExtra("adUrl", adUrl)
                                     .putExtra("isMidRollAdsEnabled", isMidRollAdsEnabled)
@@ -1401,22 +1401,14 @@ public class SeasonsFragment extends Fragment {
                                     if (!isGeoAvailable) {
                                         rentAssetLabel.setVisibility(View.GONE);
                                     }
-                                    if (response.body().getData().get(0).getcsaidMidRollAds() != null && response.body().getData().get(0).getcsaidMidRollAds().equals("1")) {
-                                        isMidRollAdsEnabled = true;
-                                    }
+                                    isMidRollAdsEnabled = response.body().getData().get(0).getcsaidMidRollAds() != null && response.body().getData().get(0).getcsaidMidRollAds().equals("1");
                                     if (response.body().getData().get(0).getcsaiMidRollDuration() != null && !response.body().getData().get(0).getcsaiMidRollDuration().isEmpty()) {
                                         midRollAdsDuration = response.body().getData().get(0).getcsaiMidRollDuration();
-                                        isMidRollAdsEnabled = true;
                                     } else {
                                         midRollAdsDuration = "0";
-                                        isMidRollAdsEnabled = false;
                                     }
-                                    if (response.body().getData().get(0).getcsaiPreRollAds() != null && response.body().getData().get(0).getcsaiPreRollAds().equals("1")) {
-                                        isPreRollAdsEnabled = true;
-                                    }
-                                    if (response.body().getData().get(0).getCsaiPostRollAds() != null && response.body().getData().get(0).getCsaiPostRollAds().equals("1")) {
-                                        isPostRollAdsEnabled = true;
-                                    }
+                                    isPreRollAdsEnabled = response.body().getData().get(0).getcsaiPreRollAds() != null && response.body().getData().get(0).getcsaiPreRollAds().equals("1");
+                                    isPostRollAdsEnabled = response.body().getData().get(0).getCsaiPostRollAds() != null && response.body().getData().get(0).getCsaiPostRollAds().equals("1");
 
                                     bookmarkDuration = response.body().getData().get(0).getBookmarkDuration();
                                     isContentRating = "";
@@ -1843,7 +1835,7 @@ public class SeasonsFragment extends Fragment {
                         }
                         view.setVisibility(View.GONE);
                         progressBar.setVisibility(View.VISIBLE);
-                        return true;
+                        return false;
                     }
 
                     @Override
@@ -1971,18 +1963,20 @@ public class SeasonsFragment extends Fragment {
         if (hash.equals(sha256Hash)) {
             createOrder(hash, plans.get(0).getPath(), "vouchers");
         } else {
-            View dialogLayout = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
-            AlertDialog AlertDialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
-            if (AlertDialog.getWindow() != null) {
-                AlertDialog.getWindow().getDecorView().getBackground().setAlpha(0);
-            }
+            getActivity().runOnUiThread(() -> {
+                View dialogLayout = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
+                AlertDialog AlertDialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
+                if (AlertDialog.getWindow() != null) {
+                    AlertDialog.getWindow().getDecorView().getBackground().setAlpha(0);
+                }
 
-            ((TextView) dialogLayout.findViewById(R.id.dialog_text)).setText(getString(R.string.something_went_wrong));
-            dialogLayout.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
+                ((TextView) dialogLayout.findViewById(R.id.dialog_text)).setText(getString(R.string.something_went_wrong));
+                dialogLayout.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
 
-            ((Button) dialogLayout.findViewById(R.id.dialog_cancel)).setText(context.getResources().getString(R.string.ok));
-            dialogLayout.findViewById(R.id.dialog_cancel).setOnClickListener(v -> {
-                AlertDialog.dismiss();
+                ((Button) dialogLayout.findViewById(R.id.dialog_cancel)).setText(context.getResources().getString(R.string.ok));
+                dialogLayout.findViewById(R.id.dialog_cancel).setOnClickListener(v -> {
+                    AlertDialog.dismiss();
+                });
             });
         }
     }

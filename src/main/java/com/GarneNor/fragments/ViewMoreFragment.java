@@ -82,13 +82,12 @@ public class ViewMoreFragment extends Fragment {
     boolean isTab;
 
     /**
-     * Holds the fragment most recently built by newInstance(). It is never cleared, so
-     * getInstance() can return a fragment whose view is already destroyed.
+     * Holds the fragment most recently built by newInstance() until that fragment is destroyed.
      */
     private static ViewMoreFragment instance = null;
 
     /**
-     * Returns null until newInstance() has run at least once.
+     * Returns null until newInstance() has run, and again once that fragment is destroyed.
      */
     public static synchronized ViewMoreFragment getInstance() {
         return instance;
@@ -310,6 +309,14 @@ public class ViewMoreFragment extends Fragment {
         super.onDestroyView();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     @OnClick(R.id.back)
     void setBackClick() {
         backManageInterface.go_back();
@@ -367,6 +374,11 @@ public class ViewMoreFragment extends Fragment {
             call.enqueue(new Callback<PageCategoryResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<PageCategoryResponse> call, @NonNull Response<PageCategoryResponse> response) {
+                    // A reply for a tab that is no longer selected is dropped, so a quick tab
+                    // switch never shows another tab's items.
+                    if (isTab && position != listingClassification.getSelectedTabPosition()) {
+                        return;
+                    }
                     // Only a present success flag that is true, with a non-empty first data group,
                     // fills the list. Every other outcome shows the no-data text.
                     if (response.isSuccessful() && response.body() != null && response.body().getSuccess() != null) {
@@ -374,10 +386,7 @@ public class ViewMoreFragment extends Fragment {
                             if (response.body().getData() != null && response.body().getData().size() != 0) {
                                 if (response.body().getData().get(0).getData() != null && response.body().getData().get(0).getData().size() != 0) {
                                     ArrayList<AssetDetailsData> pager_data = response.body().getData().get(0).getData();
-                                    boolean isGenre = listingType.equals("Genre");
-                                    // Responses are not tied to the tab that asked for them. When
-                                    // tabs switch quickly, an earlier reply can still be added
-                                    // after the clear.
+                                    boolean isGenre = "Genre".equals(listingType);
                                     adapter.add(pager_data, true, isGenre);
                                     listing.setVisibility(View.VISIBLE);
                                     noDataFound.setVisibility(View.GONE);

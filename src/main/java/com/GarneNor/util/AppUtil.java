@@ -18,6 +18,7 @@ import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.View;
 import android.view.Window;
@@ -138,8 +139,8 @@ public class AppUtil {
     }
 
     /**
-     * This returns true whenever any active network exists, even one that is not yet connected; it
-     * returns false only when there is none.
+     * This returns true only when the active network is connected; it returns false when there is
+     * none or it is not connected yet.
      */
     public static boolean isInternetAvailable(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -155,10 +156,10 @@ public class AppUtil {
             return true;
         }
 
-        // This line is reached when a network exists but is not connected, and it still reports
-        // true.
-        Log.d(TAG, "internet connection available");
-        return true;
+        // A network that exists but is not connected yet (a link still coming up) carries no
+        // traffic.
+        Log.d(TAG, "internet connection not connected");
+        return false;
     }
 
     /***********************************************************************************************
@@ -205,9 +206,8 @@ public class AppUtil {
         view.setBackgroundColor(act.getResources().getColor(R.color.colorAccent));
         TextView textView = view.findViewById(R.id.snackbar_text);
         textView.setTypeface(Typeface.createFromAsset(act.getResources().getAssets(), "fonts/Montserrat-Medium.ttf"));
-        // A pixel size is passed where setTextSize expects sp, so the text gets scaled by density
-        // a second time.
-        textView.setTextSize(act.getResources().getDimensionPixelSize(R.dimen.text_snack_bar));
+        // The dimension is read in pixels, so it is set as pixels and density scales it once.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, act.getResources().getDimensionPixelSize(R.dimen.text_snack_bar));
         textView.setMaxLines(5);
         textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -225,7 +225,7 @@ public class AppUtil {
         view.setBackgroundColor(act.getResources().getColor(R.color.white));
         TextView textView = view.findViewById(R.id.snackbar_text);
         textView.setTypeface(Typeface.createFromAsset(act.getResources().getAssets(), "fonts/Montserrat-Medium.ttf"));
-        textView.setTextSize(act.getResources().getDimensionPixelSize(R.dimen.text_snack_bar));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, act.getResources().getDimensionPixelSize(R.dimen.text_snack_bar));
         textView.setMaxLines(5);
         textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         textView.setMovementMethod(LinkMovementMethod.getInstance());

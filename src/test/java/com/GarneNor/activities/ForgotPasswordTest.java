@@ -67,4 +67,18 @@ public class ForgotPasswordTest extends AppTestCase {
         assertTrue(!dialog.isShowing());
         assertNull(nextStarted());
     }
+
+    /** Back while the check is on its way: its answer shows no dialog on the closed screen. */
+    @Test
+    public void backWhileTheCheckRunsShowsNoDialog() {
+        ForgotPassword screen = Robolectric.buildActivity(ForgotPassword.class).setup().get();
+        screen.emailInput.setText("nobody" + System.nanoTime() + "@example.com");
+        screen.submit.performClick();
+        screen.onBackPressed();
+        for (int i = 0; i < 10; i++) {
+            settle();
+        }
+        assertTrue(screen.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
 }

@@ -93,4 +93,17 @@ public class ProfileUpdateActivityTest extends AppTestCase {
         assertNull(nextStarted());
         assertTrue(Prefs.getPrefInstance().getValue(context, "login_access", "").isEmpty());
     }
+
+    /** Back before the location answers (a stale token is refused): no dialog on the closed screen. */
+    @Test
+    public void backBeforeTheLocationAnswersShowsNoDialog() {
+        Prefs.getPrefInstance().setValue(context, "guest_token", "stale");
+        ProfileUpdateActivity screen = Robolectric.buildActivity(ProfileUpdateActivity.class).create().get();
+        screen.onBackPressed();
+        for (int i = 0; i < 10; i++) {
+            settle();
+        }
+        assertTrue(screen.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
 }

@@ -78,4 +78,17 @@ public class SetNewPasswordTest extends AppTestCase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel));
         assertTrue(noEmail.get().isFinishing());
     }
+
+    /** Back while a resend is on its way: its answer shows no dialog on the closed screen. */
+    @Test
+    public void backWhileResendRunsShowsNoDialog() throws Exception {
+        SetNewPassword screen = open(newUser());
+        screen.resend.performClick();
+        screen.onBackPressed();
+        for (int i = 0; i < 10; i++) {
+            settle();
+        }
+        assertTrue(screen.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
 }

@@ -2,6 +2,7 @@ package com.GarneNor.application;
 
 import static com.GarneNor.activities.ForgotPasswordTest.dialogText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,5 +96,27 @@ public class GarneNorTest extends AppTestCase {
         GarneNor.setTimerForToken();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(context.getString(R.string.no_internet_connection), dialogText());
+    }
+
+    /** A guest token whose payload uses the URL-safe alphabet, as tokens do, is renewed too. */
+    @Test
+    public void renewsATokenWhosePayloadIsUrlSafe() {
+        String token = "e30." + Base64.getUrlEncoder().withoutPadding().encodeToString(("{\"type\":\"guest\",\"jti\":\"???\",\"exp\":"
+                + (System.currentTimeMillis() / 1000 + 21) + "}").getBytes(StandardCharsets.UTF_8)) + ".forged";
+        assertTrue(token.contains("_"));
+        Prefs.getPrefInstance().setValue(context, "guest_token", token);
+        GarneNor.setTimerForToken();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitUntil(() -> !token.equals(Prefs.getPrefInstance().getValue(context, "guest_token", "")));
+    }
+
+    /** A renewal that fails while no home screen is open (here offline) shows no dialog and doesn't crash. */
+    @Test
+    public void aFailedRenewalWithNoHomeScreenOpenShowsNoDialog() {
+        Prefs.getPrefInstance().setValue(context, "guest_token", endingSoon());
+        networkDown(context);
+        GarneNor.setTimerForToken();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -12,7 +12,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.mediarouter.media.MediaRouteSelector;
@@ -39,8 +41,14 @@ import com.google.android.gms.cast.framework.SessionProvider;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.api.PendingResult;
 
+import java.io.IOException;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,6 +59,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import retrofit2.Retrofit;
 
 @Config(shadows = {AssetDetailFragmentTest.PlayServicesCastContext.class, AssetDetailFragmentTest.NoCastDevice.class},
         instrumentedPackages = "com.google.android.gms.cast.framework")
@@ -158,6 +168,50 @@ public class AssetDetailFragmentTest extends AppTestCase {
         return Prefs.getPrefInstance().getValue(RuntimeEnvironment.getApplication(), "user_id", "");
     }
 
+    interface Edit {
+        void apply(JSONObject reply) throws JSONException;
+    }
+
+    /** Until the test ends, the stand-in's replies to the URL path reach the app as the edit leaves them. */
+    static void editReplies(String path, Edit edit) throws Exception {
+        Class<?> client = Class.forName("com.GarneNor.data.remote.RetrofitClient");
+        Retrofit retrofit = ReflectionHelpers.callStaticMethod(client, "getClient");
+        OkHttpClient.Builder http = ((OkHttpClient) retrofit.callFactory()).newBuilder();
+        http.interceptors().add(0, chain -> {
+            okhttp3.Response reply = chain.proceed(chain.request());
+            if (!chain.request().url().encodedPath().equals(path)) {
+                return reply;
+            }
+            try {
+                JSONObject body = new JSONObject(reply.body().string());
+                edit.apply(body);
+                return reply.newBuilder().body(ResponseBody.create(body.toString(), MediaType.parse("application/json"))).build();
+            } catch (JSONException e) {
+                throw new IOException(e);
+            }
+        });
+        ReflectionHelpers.setStaticField(client, "retrofit", retrofit.newBuilder().client(http.build()).build());
+    }
+
+    /** The voucher page calls the app from WebView's own thread, not the main one. */
+    static void redeemFromBridgeThread(WebView webView, String hash) throws Exception {
+        Object bridge = shadowOf(webView).getJavascriptInterface("Android");
+        Throwable[] thrown = new Throwable[1];
+        Thread thread = new Thread(() -> {
+            try {
+                ReflectionHelpers.callInstanceMethod(bridge, "voucherRedeemSuccess", ClassParameter.from(String.class, "{\"hash\":\"" + hash + "\"}"));
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        thread.start();
+        thread.join();
+        if (thrown[0] != null) {
+            throw new AssertionError(thrown[0]);
+        }
+        settle();
+    }
+
 
     @Test
     public void loadsTheAssetWithCastSuggestedAndRelated() {
@@ -230,6 +284,41 @@ public class AssetDetailFragmentTest extends AppTestCase {
         assertEquals(View.GONE, f.constraintLayout.getVisibility());
         assertEquals(context.getString(R.string.something_went_wrong), dialogText());
         assertTrue(APIUtils.getAPIService().get_orders(new JSONObject().put("userId", userId()).toString()).execute().body().getData().getData().isEmpty());
+    }
+
+    @Test
+    public void aBadHashFromTheBridgeThreadIsRefused() throws Exception {
+        signIn();
+        AssetDetailFragment f = open(home(), "1002");
+        waitUntil(() -> f.rentAsset.getVisibility() == View.VISIBLE);
+        click(f.rentAsset);
+        clickDialog(R.id.dialog_ok);
+        redeemFromBridgeThread(f.webView, "0".repeat(64));
+        assertEquals(View.GONE, f.constraintLayout.getVisibility());
+        assertEquals(context.getString(R.string.something_went_wrong), dialogText());
+    }
+
+    /** The preplay request runs off the main thread: its StrictMode policy stays as it was. */
+    @Test
+    @Config(shadows = {CastingDevice.class, CastingDevice.Connected.class, CastingDevice.Receiver.class})
+    public void castingLeavesTheMainThreadsPolicy() throws Exception {
+        CastingDevice.loaded = null;
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyLog().build();
+        StrictMode.setThreadPolicy(policy);
+        signIn();
+        click(open(home(), "1001").playAsset);
+        waitUntil(() -> CastingDevice.loaded != null);
+        assertEquals(policy.toString(), StrictMode.getThreadPolicy().toString());
+        StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.LAX);
+    }
+
+    @Test
+    public void aReplyWithoutPlaybackUrlShowsTheSourceError() throws Exception {
+        editReplies("/v1/asset/1001", reply -> reply.getJSONArray("data").getJSONObject(0).remove("playbackUrl"));
+        signIn();
+        click(open(home(), "1001").playAsset);
+        assertEquals(context.getString(R.string.video_source_error), dialogText());
+        assertNull(nextStarted());
     }
 
     /** While casting, play and trailer send the preplay's playURL and licence URL to the Cast device; no player starts. */

@@ -6,6 +6,7 @@ import static com.GarneNor.activities.HomeScreenTest.current;
 import static com.GarneNor.activities.HomeScreenTest.drawer;
 import static com.GarneNor.fragments.ContactUsFragmentTest.snackbar;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -60,6 +61,24 @@ public class ChangePasswordFragmentTest extends AppTestCase {
         assertEquals("", pref("token") + pref("user_id") + pref("email") + pref("login_access"));
         assertTrue(APIUtils.getAPIService().user_signing_in(json(new JSONObject().put("emailId", email)
                 .put("password", "Changed1!").put("loginSource", "3"))).execute().body().getSuccess());
+    }
+
+    /** The screen is left while the change is on its way: the dialog's OK still signs out. */
+    @Test
+    public void signsOutWhenTheScreenWasLeftBeforeTheReply() throws Exception {
+        signIn();
+        HomeScreen home = HomeScreenTest.start();
+        ChangePasswordFragment screen = open(home);
+        screen.currentPasswordInput.setText(PASSWORD);
+        screen.newPasswordInput.setText("Changed1!");
+        screen.confirmPasswordInput.setText("Changed1!");
+        screen.submit.performClick();
+        home.go_back(); // what the page's back arrow does
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertFalse(screen.isAdded());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel));
+        assertEquals(Login.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(home.isFinishing());
     }
 
     /** The rules stop an empty current, a weak, an unchanged and a mismatched password; the server

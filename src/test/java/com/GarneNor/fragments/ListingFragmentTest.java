@@ -26,6 +26,7 @@ import com.GarneNor.data.remote.APIUtils;
 import com.GarneNor.util.Prefs;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -139,10 +140,10 @@ public class ListingFragmentTest extends AppTestCase {
     @Test
     public void invoiceIsSavedAsPdfOnceStorageIsAllowed() throws Exception {
         signIn();
-        APIUtils.getAPIService().make_free_order(json(mine("1001"))).execute();
+        String order = APIUtils.getAPIService().make_free_order(json(mine("1001"))).execute().body().getData().getData().get(0).getOrderId();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         View print = tile(openList(openHome(), "Payment history").listing, 0).findViewById(R.id.print_invoice);
-        File pdf = new File(Environment.getExternalStorageDirectory(), "GarneNor/GarneNor - Order Invoice - Ada Lovelace.pdf");
+        File pdf = new File(Environment.getExternalStorageDirectory(), "GarneNor/GarneNor - Order Invoice - Ada Lovelace - " + order + ".pdf");
 
         print.performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -155,5 +156,64 @@ public class ListingFragmentTest extends AppTestCase {
         print.performClick();
         waitUntil(pdf::exists);
         assertArrayEquals("%PDF".getBytes(), Arrays.copyOf(Files.readAllBytes(pdf.toPath()), 4));
+    }
+
+    /** Confirms the removal of rows 0 and 1 of three, the second before the first one's answer is handled. */
+    private static void removeTwoBeforeAnswers(ListingFragment list) throws Exception {
+        String kept = ((TextView) tile(list.listing, 2).findViewById(R.id.asset_title)).getText().toString();
+        View first = tile(list.listing, 0).findViewById(R.id.asset_delete), second = tile(list.listing, 1).findViewById(R.id.asset_delete);
+        first.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        Thread.sleep(500);
+        second.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        waitUntil(() -> list.listing.getAdapter().getItemCount() == 1);
+        assertEquals(kept, ((TextView) tile(list.listing, 0).findViewById(R.id.asset_title)).getText().toString());
+    }
+
+    @Test
+    public void removalsConfirmedBeforeAnswersDropTheirOwnRows() throws Exception {
+        signIn();
+        APIService api = APIUtils.getAPIService();
+        for (String id : new String[]{"1001", "1004", "1005"}) {
+            api.add_video_watchlist(json(mine(id))).execute();
+            api.add_video_favorite(json(mine(id))).execute();
+        }
+        HomeScreen home = openHome();
+        removeTwoBeforeAnswers(openList(home, "Watch list"));
+        ((ListingFragment) current(home)).back.performClick();
+        settle();
+        removeTwoBeforeAnswers(openList(home, "Favourites"));
+    }
+
+    /** The text of every file in the folder. */
+    private static String texts(File folder) {
+        StringBuilder all = new StringBuilder();
+        for (File file : folder.exists() ? folder.listFiles() : new File[0]) {
+            try {
+                all.append(new String(Files.readAllBytes(file.toPath())));
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return all.toString();
+    }
+
+    @Test
+    public void eachOrderKeepsItsOwnInvoice() throws Exception {
+        signIn();
+        APIService api = APIUtils.getAPIService();
+        String first = api.make_free_order(json(mine("1001"))).execute().body().getData().getData().get(0).getOrderId();
+        String second = api.make_free_order(json(mine("1004"))).execute().body().getData().getData().get(0).getOrderId();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView listing = openList(openHome(), "Payment history").listing;
+        File folder = new File(Environment.getExternalStorageDirectory(), "GarneNor");
+
+        tile(listing, 0).findViewById(R.id.print_invoice).performClick();
+        waitUntil(() -> texts(folder).contains("Invoice no.: " + second));
+        tile(listing, 1).findViewById(R.id.print_invoice).performClick();
+        waitUntil(() -> texts(folder).contains("Invoice no.: " + first));
+        assertTrue(texts(folder).contains("Invoice no.: " + second));
     }
 }

@@ -1,12 +1,15 @@
 package com.GarneNor.fragments;
 
 import static com.GarneNor.fragments.AssetDetailFragmentTest.click;
+import static com.GarneNor.fragments.AssetDetailFragmentTest.dialogText;
+import static com.GarneNor.fragments.AssetDetailFragmentTest.editReplies;
 import static com.GarneNor.fragments.AssetDetailFragmentTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -100,5 +103,38 @@ public class LiveTVFragmentTest extends AppTestCase {
         tap(f.scheduleListing, 0, R.id.schedule_container);
         long start = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(first.getStart()).getTime() / 1000;
         assertTrue(nextStarted().getStringExtra("playback_url").endsWith("/3001.m3u8&ts=" + start));
+    }
+
+    /** A details reply without its success flag, then one without a playback URL: play shows the source error. */
+    @Test
+    public void incompleteDetailsRepliesShowTheSourceError() throws Exception {
+        editReplies("/v1/asset/3001", reply -> reply.remove("success"));
+        editReplies("/v1/asset/3002", reply -> reply.getJSONArray("data").getJSONObject(0).remove("playbackUrl"));
+        LiveTVFragment f = open();
+        settle();
+        click(f.playAsset);
+        assertEquals(context.getString(R.string.video_source_error), dialogText());
+        tap(f.channelListing, 1, R.id.channel_container);
+        waitUntil(() -> f.pageTitle.getText().toString().equals("Nature One"));
+        click(f.playAsset);
+        assertEquals(context.getString(R.string.video_source_error), dialogText());
+    }
+
+    /** The ads of one channel don't carry over to the next. */
+    @Test
+    public void aChannelWithoutAdsPlaysWithoutThem() throws Exception {
+        editReplies("/v1/asset/3001", reply -> reply.getJSONArray("data").getJSONObject(0).put("csaiAdServer", "https://api.streamhost.example/media/ad.m3u8")
+                .put("csaiPreRollAds", "1").put("csaidMidRollAds", "1").put("csaiMidRollDuration", "30").put("csaiPostRollAds", "1"));
+        LiveTVFragment f = open();
+        waitUntil(() -> f.pageTitle.getText().toString().equals("Fjord News 24"));
+        click(f.playAsset);
+        assertTrue(nextStarted().getBooleanExtra("isPreRollAdsEnabled", false));
+        tap(f.channelListing, 1, R.id.channel_container);
+        waitUntil(() -> f.pageTitle.getText().toString().equals("Nature One"));
+        click(f.playAsset);
+        Intent intent = nextStarted();
+        assertFalse(intent.getBooleanExtra("isPreRollAdsEnabled", true));
+        assertFalse(intent.getBooleanExtra("isMidRollAdsEnabled", true));
+        assertFalse(intent.getBooleanExtra("isPostRollAdsEnabled", true));
     }
 }

@@ -1,6 +1,7 @@
 package com.GarneNor.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.GarneNor.AppTestCase;
 import com.GarneNor.R;
 import com.GarneNor.activities.HomeScreen;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.material.tabs.TabLayout;
@@ -19,6 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The home page (navigation entry 1, "Home") as HomeScreen opens it, against the API stand-in. */
 public class PrimaryNavigationFragmentTest extends AppTestCase {
@@ -155,5 +158,54 @@ public class PrimaryNavigationFragmentTest extends AppTestCase {
         page.listing.getChildAt(1).findViewById(R.id.watch_asset).performClick();
         settle();
         assertTrue(current(home) instanceof SeasonsFragment);
+    }
+
+    private static boolean released(Player player) {
+        return ReflectionHelpers.getField(player, "playerReleased");
+    }
+
+    /** A preview is released when the next video page's preview replaces it (a swipe from one
+     * video page to another), and when the page is left. */
+    @Test
+    public void previewIsReleasedWhenReplacedOrLeft() {
+        HomeScreen home = openHome();
+        PrimaryNavigationFragment page = (PrimaryNavigationFragment) current(home);
+        page.carousal.setCurrentItem(1, true);
+        waitUntil(() -> page.playerView.getPlayer() != null);
+        Player first = page.playerView.getPlayer();
+        page.getAssetDetail("1005"); // what landing on a further video page asks for
+        waitUntil(() -> page.playerView.getPlayer() != first);
+        assertTrue(released(first));
+        Player second = page.playerView.getPlayer();
+        home.findViewById(R.id.menu_2).performClick();
+        settle();
+        assertTrue(current(home) instanceof MoreFragment);
+        assertTrue(released(second));
+    }
+
+    @Test
+    public void tabWithFewerTilesCountsNoMoreTile() {
+        PrimaryNavigationFragment page = (PrimaryNavigationFragment) current(openHome());
+        RecyclerView byGenre = row(page, "By genre");
+        assertEquals(9, byGenre.getAdapter().getItemCount());
+        tabs(byGenre).getTabAt(2).select();
+        assertEquals(0, byGenre.getAdapter().getItemCount());
+        waitUntil(() -> byGenre.getAdapter().getItemCount() == 2);
+    }
+
+    /** A one-genre row whose genre has no titles asks for them once, not again after each empty reply. */
+    @Test
+    public void emptyRowIsNotAskedForAgainAndAgain() {
+        HomeScreen home = openHome();
+        home.findViewById(R.id.menu_4).performClick();
+        settle();
+        ((MoreFragment) current(home)).listing.getChildAt(1).findViewById(R.id.listing_title).performClick();
+        waitUntil(() -> current(home) instanceof PrimaryNavigationFragment && ((PrimaryNavigationFragment) current(home)).listing.getChildCount() == 2);
+        PrimaryNavigationFragment kids = (PrimaryNavigationFragment) current(home);
+        RecyclerView.Adapter<?> shown = row(kids, "Kids news").getAdapter();
+        for (int i = 0; i < 5; i++) {
+            settle();
+        }
+        assertSame(shown, row(kids, "Kids news").getAdapter());
     }
 }

@@ -3,9 +3,12 @@ package com.GarneNor.fragments;
 import static com.GarneNor.fragments.AssetDetailFragmentTest.click;
 import static com.GarneNor.fragments.AssetDetailFragmentTest.clickDialog;
 import static com.GarneNor.fragments.AssetDetailFragmentTest.dialogText;
+import static com.GarneNor.fragments.AssetDetailFragmentTest.editReplies;
 import static com.GarneNor.fragments.AssetDetailFragmentTest.home;
+import static com.GarneNor.fragments.AssetDetailFragmentTest.redeemFromBridgeThread;
 import static com.GarneNor.fragments.AssetDetailFragmentTest.userId;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +24,7 @@ import com.GarneNor.data.remote.APIUtils;
 import com.GarneNor.util.AppUtil;
 import com.GarneNor.util.Prefs;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -136,6 +140,49 @@ public class SeasonsFragmentTest extends AppTestCase {
         assertEquals(View.GONE, f.constraintLayout.getVisibility());
         assertEquals(context.getString(R.string.something_went_wrong), dialogText());
         assertTrue(APIUtils.getAPIService().get_orders(new JSONObject().put("userId", userId()).toString()).execute().body().getData().getData().isEmpty());
+    }
+
+    @Test
+    public void aBadHashFromTheBridgeThreadIsRefused() throws Exception {
+        signIn();
+        SeasonsFragment f = open(home());
+        selectSeason2(f);
+        click(f.rentAsset);
+        clickDialog(R.id.dialog_ok);
+        redeemFromBridgeThread(f.webView, "0".repeat(64));
+        assertEquals(context.getString(R.string.something_went_wrong), dialogText());
+    }
+
+    /** Episode 4 plays with the stand-in's ads; episode 5, which has none, plays without them. */
+    @Test
+    public void anEpisodeWithoutAdsPlaysWithoutThem() throws Exception {
+        signIn();
+        SeasonsFragment f = open(home());
+        selectEpisode(f, 3);
+        click(f.playAsset);
+        Intent ads = nextStarted();
+        assertTrue(ads.getBooleanExtra("isPreRollAdsEnabled", false) && ads.getBooleanExtra("isPostRollAdsEnabled", false));
+        selectEpisode(f, 4);
+        click(f.playAsset);
+        Intent none = nextStarted();
+        assertFalse(none.getBooleanExtra("isPreRollAdsEnabled", true));
+        assertFalse(none.getBooleanExtra("isPostRollAdsEnabled", true));
+    }
+
+    @Test
+    public void aSeasonReplyWithNoDataShowsNoEpisodes() throws Exception {
+        SeasonsFragment f = open(home());
+        editReplies("/v1/assetcategory", reply -> reply.put("data", new JSONArray()));
+        f.seasonsListing.getTabAt(1).select();
+        waitUntil(() -> f.episodeNoDataFound.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void anEpisodeWithoutPlaybackUrlShowsTheSourceError() throws Exception {
+        editReplies("/v1/asset/210101", reply -> reply.getJSONArray("data").getJSONObject(0).remove("playbackUrl"));
+        signIn();
+        click(open(home()).playAsset);
+        assertEquals(context.getString(R.string.video_source_error), dialogText());
     }
 
     /** A guest's play and rent ask to sign in, and OK remembers the series for after Login. */

@@ -7,7 +7,10 @@ import static com.GarneNor.fragments.PrimaryNavigationFragmentTest.row;
 import static com.GarneNor.fragments.PrimaryNavigationFragmentTest.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 
@@ -20,6 +23,7 @@ import com.GarneNor.util.AppUtil;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 /** The full listing behind a row's "more" tile. */
 public class ViewMoreFragmentTest extends AppTestCase {
@@ -88,5 +92,41 @@ public class ViewMoreFragmentTest extends AppTestCase {
         waitUntil(() -> fragment.listing != null && fragment.listing.getAdapter().getItemCount() == 3);
         assertEquals("Family picks", fragment.listingClassification.getTabAt(2).getText().toString());
         assertEquals(1, fragment.listingClassification.getSelectedTabPosition());
+    }
+
+    /** Opened with neither tabs nor a listingType, as a row without classifications would. */
+    @Test
+    public void listingWithoutTabsOrListingTypeFills() throws Exception {
+        HomeScreen home = openHome();
+        PageCategoryData collections = APIUtils.getAPIService().get_page_categories(
+                "{\"deviceTypeId\":\"2\",\"path\":\"1\",\"type\":\"primary_navigation\",\"langId\":1}", 0, 50, 20).execute().body().getData().get(4);
+        ViewMoreFragment fragment = ViewMoreFragment.newInstance();
+        Bundle bundle = new Bundle();
+        bundle.putString("path", collections.getPath());
+        bundle.putString("type", collections.getType());
+        bundle.putString("title", collections.getLabel());
+        bundle.putString("displayType", collections.getDisplayType());
+        fragment.setArguments(bundle);
+        AppUtil.setup_Fragment_with_bundle(home.getSupportFragmentManager(), fragment, "Inner", "Inner", false);
+        waitUntil(() -> fragment.listing != null && fragment.listing.getAdapter().getItemCount() == 5);
+        assertEquals(View.VISIBLE, fragment.listing.getVisibility());
+    }
+
+    /** The reply for a tab the user has already left is not shown under the tab now selected. */
+    @Test
+    public void replyOfALeftTabIsNotShown() {
+        ViewMoreFragment more = openMore(openHome(), "By genre", 8);
+        ConnectivityManager connectivity = more.getContext().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        more.listingClassification.getTabAt(3).select();
+        network.setActiveNetworkInfo(null);
+        more.listingClassification.getTabAt(0).select(); // offline: nothing is asked for "All"
+        network.setActiveNetworkInfo(online);
+        for (int i = 0; i < 10; i++) {
+            settle(); // the reply for tab 3 comes
+        }
+        assertEquals(0, more.listing.getAdapter().getItemCount());
+        assertEquals(View.GONE, more.listing.getVisibility());
     }
 }

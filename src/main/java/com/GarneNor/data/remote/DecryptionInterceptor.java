@@ -44,7 +44,9 @@ public class DecryptionInterceptor implements Interceptor {
                     // Index 1 is the payload segment; e.g. "a.b.c" decodes "b" with the URL-safe
                     // Base64 alphabet as UTF-8 JSON.
                     bodyString = new JSONObject(new String(Base64.decode(base64EncodedBody, Base64.URL_SAFE), StandardCharsets.UTF_8)).toString();
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
+                    // Not a token after all (e.g. text with decimals or an address): its text
+                    // passes on unchanged.
                     e.printStackTrace();
                 }
             }

@@ -43,4 +43,10 @@ public class DecryptionInterceptorTest {
         assertEquals("{\"success\":true,\"data\":[1]}", fetch("eyJhbGciOiJIUzI1NiJ9." + payload + ".c2ln"));
         assertEquals("{\"a\":\"b.c.d\"}", fetch("{\"a\":\"b.c.d\"}"));
     }
+
+    /** Text with two or more dots that is no token, such as a version number, comes out as it is. */
+    @Test
+    public void dottedTextThatIsNoTokenStaysAsItIs() throws Exception {
+        assertEquals("Version 1.2.3", fetch("Version 1.2.3"));
+    }
 }

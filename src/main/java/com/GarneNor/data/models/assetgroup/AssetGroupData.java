@@ -16,10 +16,6 @@ import java.util.List;
  */
 public class AssetGroupData implements Parcelable {
 
-    /**
-     * assetGroupId and assetGroupName are neither written nor read by the parcel methods, so a
-     * copy restored from a parcel has both as null.
-     */
     @SerializedName("assetGroupId")
     @Expose
     private String assetGroupId;
@@ -180,6 +176,8 @@ public class AssetGroupData implements Parcelable {
      * are read from the wrong bytes or with the wrong type.
      */
     protected AssetGroupData(Parcel in) {
+        this.assetGroupId = in.readString();
+        this.assetGroupName = in.readString();
         this.path = in.readString();
         this.title = in.readString();
         this.description = in.readString();
@@ -551,6 +549,8 @@ public class AssetGroupData implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.assetGroupId);
+        dest.writeString(this.assetGroupName);
         dest.writeString(this.path);
         dest.writeString(this.title);
         dest.writeString(this.description);
