@@ -237,6 +237,9 @@ public class OTP extends AppCompatActivity {
     }
 
     private void showMessageDialog(CharSequence message, boolean finishOnClose) {
+        // A reply may come after back closed this screen; a dialog can no longer be shown on it then.
+        if (isFinishing())
+            return;
         View view = LayoutInflater.from(this).inflate(AppUtil.setLanguage(this, R.layout.simple_dialog_text_button), null);
         AlertDialog alertDialog = new AlertDialog.Builder(this)
                 .setCancelable(false)

@@ -62,4 +62,17 @@ public class OTPTest extends AppTestCase {
         click(otp, R.id.back);
         assertTrue(otp.isFinishing());
     }
+
+    /** Back while a resend is on its way: its answer shows no dialog on the closed screen. */
+    @Test
+    public void backWhileResendRunsShowsNoDialog() throws Exception {
+        OTP otp = otpAfterSignUp("otp." + System.nanoTime() + "@example.com");
+        click(otp, R.id.resend);
+        click(otp, R.id.back);
+        for (int i = 0; i < 10; i++) {
+            settle();
+        }
+        assertTrue(otp.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
 }
