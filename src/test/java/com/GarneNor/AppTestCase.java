@@ -1,8 +1,10 @@
 package com.GarneNor;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import apistub.ApiServer;
 
@@ -82,6 +85,15 @@ public abstract class AppTestCase {
             throw new RuntimeException(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets late replies arrive (for a second) after back, then checks that the screen closed and showed no dialog. */
+    public static void assertClosedWithNoDialog(Activity screen) {
+        for (int i = 0; i < 10; i++) {
+            settle();
+        }
+        assertTrue(screen.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** The next activity the app started, or null. */

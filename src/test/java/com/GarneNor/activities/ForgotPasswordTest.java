@@ -75,10 +75,6 @@ public class ForgotPasswordTest extends AppTestCase {
         screen.emailInput.setText("nobody" + System.nanoTime() + "@example.com");
         screen.submit.performClick();
         screen.onBackPressed();
-        for (int i = 0; i < 10; i++) {
-            settle();
-        }
-        assertTrue(screen.isFinishing());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertClosedWithNoDialog(screen);
     }
 }

@@ -69,10 +69,6 @@ public class OTPTest extends AppTestCase {
         OTP otp = otpAfterSignUp("otp." + System.nanoTime() + "@example.com");
         click(otp, R.id.resend);
         click(otp, R.id.back);
-        for (int i = 0; i < 10; i++) {
-            settle();
-        }
-        assertTrue(otp.isFinishing());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertClosedWithNoDialog(otp);
     }
 }

@@ -100,10 +100,6 @@ public class ProfileUpdateActivityTest extends AppTestCase {
         Prefs.getPrefInstance().setValue(context, "guest_token", "stale");
         ProfileUpdateActivity screen = Robolectric.buildActivity(ProfileUpdateActivity.class).create().get();
         screen.onBackPressed();
-        for (int i = 0; i < 10; i++) {
-            settle();
-        }
-        assertTrue(screen.isFinishing());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertClosedWithNoDialog(screen);
     }
 }

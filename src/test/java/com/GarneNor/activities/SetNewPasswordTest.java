@@ -85,10 +85,6 @@ public class SetNewPasswordTest extends AppTestCase {
         SetNewPassword screen = open(newUser());
         screen.resend.performClick();
         screen.onBackPressed();
-        for (int i = 0; i < 10; i++) {
-            settle();
-        }
-        assertTrue(screen.isFinishing());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertClosedWithNoDialog(screen);
     }
 }

@@ -278,24 +278,10 @@ public class AssetDetailFragmentTest extends AppTestCase {
         assertEquals("1002", page.getQueryParameter("asset_id"));
         assertEquals("3.99", page.getQueryParameter("asset_value"));
         assertEquals(userId(), page.getQueryParameter("client_id"));
-        Object bridge = shadowOf(f.webView).getJavascriptInterface("Android");
-        ReflectionHelpers.callInstanceMethod(bridge, "voucherRedeemSuccess", ClassParameter.from(String.class, "{\"hash\":\"" + "0".repeat(64) + "\"}"));
-        settle();
-        assertEquals(View.GONE, f.constraintLayout.getVisibility());
-        assertEquals(context.getString(R.string.something_went_wrong), dialogText());
-        assertTrue(APIUtils.getAPIService().get_orders(new JSONObject().put("userId", userId()).toString()).execute().body().getData().getData().isEmpty());
-    }
-
-    @Test
-    public void aBadHashFromTheBridgeThreadIsRefused() throws Exception {
-        signIn();
-        AssetDetailFragment f = open(home(), "1002");
-        waitUntil(() -> f.rentAsset.getVisibility() == View.VISIBLE);
-        click(f.rentAsset);
-        clickDialog(R.id.dialog_ok);
         redeemFromBridgeThread(f.webView, "0".repeat(64));
         assertEquals(View.GONE, f.constraintLayout.getVisibility());
         assertEquals(context.getString(R.string.something_went_wrong), dialogText());
+        assertTrue(APIUtils.getAPIService().get_orders(new JSONObject().put("userId", userId()).toString()).execute().body().getData().getData().isEmpty());
     }
 
     /** The preplay request runs off the main thread: its StrictMode policy stays as it was. */

@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @Config(shadows = {AssetDetailFragmentTest.PlayServicesCastContext.class, AssetDetailFragmentTest.NoCastDevice.class},
         instrumentedPackages = "com.google.android.gms.cast.framework")
@@ -134,23 +133,10 @@ public class SeasonsFragmentTest extends AppTestCase {
         assertEquals("voucher-service.example", page.getHost());
         assertEquals("2001", page.getQueryParameter("asset_id"));
         assertEquals("1.99", page.getQueryParameter("asset_value"));
-        Object bridge = shadowOf(f.webView).getJavascriptInterface("Android");
-        ReflectionHelpers.callInstanceMethod(bridge, "voucherRedeemSuccess", ClassParameter.from(String.class, "{\"hash\":\"" + "0".repeat(64) + "\"}"));
-        settle();
+        redeemFromBridgeThread(f.webView, "0".repeat(64));
         assertEquals(View.GONE, f.constraintLayout.getVisibility());
         assertEquals(context.getString(R.string.something_went_wrong), dialogText());
         assertTrue(APIUtils.getAPIService().get_orders(new JSONObject().put("userId", userId()).toString()).execute().body().getData().getData().isEmpty());
-    }
-
-    @Test
-    public void aBadHashFromTheBridgeThreadIsRefused() throws Exception {
-        signIn();
-        SeasonsFragment f = open(home());
-        selectSeason2(f);
-        click(f.rentAsset);
-        clickDialog(R.id.dialog_ok);
-        redeemFromBridgeThread(f.webView, "0".repeat(64));
-        assertEquals(context.getString(R.string.something_went_wrong), dialogText());
     }
 
     /** Episode 4 plays with the stand-in's ads; episode 5, which has none, plays without them. */

@@ -68,11 +68,10 @@ public class ViewMoreFragmentTest extends AppTestCase {
     }
 
     /**
-     * No classification row of the catalogue reaches 8 titles, so the tile's fragment is opened
-     * with the bundle MainListingAdapter's "more" tile gives it for the Collections row.
+     * ViewMoreFragment opened on the home page's Collections row with the bundle that
+     * MainListingAdapter's "more" tile gives it, with its classification tabs or without them.
      */
-    @Test
-    public void classificationTabsFilterTheListing() throws Exception {
+    private static ViewMoreFragment openCollections(boolean withTabs) throws Exception {
         HomeScreen home = openHome();
         PageCategoryData collections = APIUtils.getAPIService().get_page_categories(
                 "{\"deviceTypeId\":\"2\",\"path\":\"1\",\"type\":\"primary_navigation\",\"langId\":1}", 0, 50, 20).execute().body().getData().get(4);
@@ -81,14 +80,23 @@ public class ViewMoreFragmentTest extends AppTestCase {
         bundle.putString("path", collections.getPath());
         bundle.putString("type", collections.getType());
         bundle.putString("title", collections.getLabel());
-        bundle.putString("listingType", "Asset_Group_Classification");
-        bundle.putInt("tabPosition", 1);
-        bundle.putBoolean("isTab", true);
-        bundle.putParcelableArrayList("list", collections.getAssetGroupClassification());
-        bundle.putString("listtype", "assetgroupclassification");
+        if (withTabs) {
+            bundle.putString("listingType", "Asset_Group_Classification");
+            bundle.putInt("tabPosition", 1);
+            bundle.putBoolean("isTab", true);
+            bundle.putParcelableArrayList("list", collections.getAssetGroupClassification());
+            bundle.putString("listtype", "assetgroupclassification");
+        }
         bundle.putString("displayType", collections.getDisplayType());
         fragment.setArguments(bundle);
         AppUtil.setup_Fragment_with_bundle(home.getSupportFragmentManager(), fragment, "Inner", "Inner", false);
+        return fragment;
+    }
+
+    /** No classification row of the catalogue reaches 8 titles, so the tile's bundle is given by hand. */
+    @Test
+    public void classificationTabsFilterTheListing() throws Exception {
+        ViewMoreFragment fragment = openCollections(true);
         waitUntil(() -> fragment.listing != null && fragment.listing.getAdapter().getItemCount() == 3);
         assertEquals("Family picks", fragment.listingClassification.getTabAt(2).getText().toString());
         assertEquals(1, fragment.listingClassification.getSelectedTabPosition());
@@ -97,17 +105,7 @@ public class ViewMoreFragmentTest extends AppTestCase {
     /** Opened with neither tabs nor a listingType, as a row without classifications would. */
     @Test
     public void listingWithoutTabsOrListingTypeFills() throws Exception {
-        HomeScreen home = openHome();
-        PageCategoryData collections = APIUtils.getAPIService().get_page_categories(
-                "{\"deviceTypeId\":\"2\",\"path\":\"1\",\"type\":\"primary_navigation\",\"langId\":1}", 0, 50, 20).execute().body().getData().get(4);
-        ViewMoreFragment fragment = ViewMoreFragment.newInstance();
-        Bundle bundle = new Bundle();
-        bundle.putString("path", collections.getPath());
-        bundle.putString("type", collections.getType());
-        bundle.putString("title", collections.getLabel());
-        bundle.putString("displayType", collections.getDisplayType());
-        fragment.setArguments(bundle);
-        AppUtil.setup_Fragment_with_bundle(home.getSupportFragmentManager(), fragment, "Inner", "Inner", false);
+        ViewMoreFragment fragment = openCollections(false);
         waitUntil(() -> fragment.listing != null && fragment.listing.getAdapter().getItemCount() == 5);
         assertEquals(View.VISIBLE, fragment.listing.getVisibility());
     }
