@@ -1604,9 +1604,9 @@ public class SeasonsFragment extends Fragment {
     }
 
     @Override
-    public void onAttach(Context conte) {
-        super.onAttach(conte);
-        HomeScreen activity = (HomeScreen) conte;
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        HomeScreen activity = (HomeScreen) context;
         try {
             backManageInterface = (BackManageInterface) activity;
         } catch (ClassCastException e) {
