@@ -1985,11 +1985,11 @@ public class AssetDetailFragment extends Fragment implements  OnBackPressedListe
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        HomeScreen mContext = (HomeScreen) context;
+        HomeScreen activity = (HomeScreen) context;
         try {
-            backManageInterface = (BackManageInterface) mContext;
+            backManageInterface = (BackManageInterface) activity;
         } catch (ClassCastException e) {
-            throw new ClassCastException(mContext.toString()
+            throw new ClassCastException(activity.toString()
                     + " must implement Interface");
         }
     }
