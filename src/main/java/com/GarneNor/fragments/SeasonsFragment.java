@@ -335,9 +335,9 @@ public class SeasonsFragment extends Fragment {
         } else {
             noDataFound.setVisibility(View.VISIBLE);
             View dialogLayout = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
-            AlertDialog AlertDialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
-            if (AlertDialog.getWindow() != null) {
-                AlertDialog.getWindow().getDecorView().getBackground().setAlpha(0);
+            AlertDialog dialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
+            if (dialog.getWindow() != null) {
+                dialog.getWindow().getDecorView().getBackground().setAlpha(0);
             }
             dialogLayout.findViewById(R.id.container).setBackgroundResource(R.drawable.white_corner_bg);
             ((TextView) dialogLayout.findViewById(R.id.dialog_text)).setTextColor(context.getResources().getColor(R.color.colorPrimary));
@@ -350,7 +350,7 @@ public class SeasonsFragment extends Fragment {
             ((Button) dialogLayout.findViewById(R.id.dialog_cancel)).setTextColor(context.getResources().getColor(R.color.black));
             ((Button) dialogLayout.findViewById(R.id.dialog_cancel)).setText(context.getResources().getString(R.string.ok));
             dialogLayout.findViewById(R.id.dialog_cancel).setOnClickListener(v -> {
-                AlertDialog.dismiss();
+                dialog.dismiss();
                 ((HomeScreen) context).finish();
             });
         }
@@ -540,9 +540,9 @@ public class SeasonsFragment extends Fragment {
             loader.setVisibility(View.GONE);
 
             View dialogLayout = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
-            AlertDialog AlertDialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
-            if (AlertDialog.getWindow() != null) {
-                AlertDialog.getWindow().getDecorView().getBackground().setAlpha(0);
+            AlertDialog dialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
+            if (dialog.getWindow() != null) {
+                dialog.getWindow().getDecorView().getBackground().setAlpha(0);
             }
             dialogLayout.findViewById(R.id.container).setBackgroundResource(R.drawable.white_corner_bg);
             ((TextView) dialogLayout.findViewById(R.id.dialog_text)).setTextColor(context.getResources().getColor(R.color.colorPrimary));
@@ -556,7 +556,7 @@ public class SeasonsFragment extends Fragment {
             ((Button) dialogLayout.findViewById(R.id.dialog_cancel)).setTextColor(context.getResources().getColor(R.color.black));
             ((Button) dialogLayout.findViewById(R.id.dialog_cancel)).setText(context.getResources().getString(R.string.ok));
             dialogLayout.findViewById(R.id.dialog_cancel).setOnClickListener(v -> {
-                AlertDialog.dismiss();
+                dialog.dismiss();
             });
         }
     }
@@ -622,9 +622,9 @@ public class SeasonsFragment extends Fragment {
             episodeNoDataFound.setVisibility(View.VISIBLE);
             episodeLoader.setVisibility(View.GONE);
             View dialogLayout = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
-            AlertDialog AlertDialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
-            if (AlertDialog.getWindow() != null) {
-                AlertDialog.getWindow().getDecorView().getBackground().setAlpha(0);
+            AlertDialog dialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
+            if (dialog.getWindow() != null) {
+                dialog.getWindow().getDecorView().getBackground().setAlpha(0);
             }
             dialogLayout.findViewById(R.id.container).setBackgroundResource(R.drawable.white_corner_bg);
             ((TextView) dialogLayout.findViewById(R.id.dialog_text)).setTextColor(context.getResources().getColor(R.color.colorPrimary));
@@ -638,7 +638,7 @@ public class SeasonsFragment extends Fragment {
             ((Button) dialogLayout.findViewById(R.id.dialog_cancel)).setTextColor(context.getResources().getColor(R.color.black));
             ((Button) dialogLayout.findViewById(R.id.dialog_cancel)).setText(context.getResources().getString(R.string.ok));
             dialogLayout.findViewById(R.id.dialog_cancel).setOnClickListener(v -> {
-                AlertDialog.dismiss();
+                dialog.dismiss();
             });
         }
     }
@@ -741,9 +741,9 @@ public class SeasonsFragment extends Fragment {
                 episodeLoader.setVisibility(View.GONE);
             }
             View dialogLayout = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
-            AlertDialog AlertDialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
-            if (AlertDialog.getWindow() != null) {
-                AlertDialog.getWindow().getDecorView().getBackground().setAlpha(0);
+            AlertDialog dialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
+            if (dialog.getWindow() != null) {
+                dialog.getWindow().getDecorView().getBackground().setAlpha(0);
             }
             dialogLayout.findViewById(R.id.container).setBackgroundResource(R.drawable.white_corner_bg);
             ((TextView) dialogLayout.findViewById(R.id.dialog_text)).setTextColor(context.getResources().getColor(R.color.colorPrimary));
@@ -757,7 +757,7 @@ public class SeasonsFragment extends Fragment {
             ((Button) dialogLayout.findViewById(R.id.dialog_cancel)).setTextColor(context.getResources().getColor(R.color.black));
             ((Button) dialogLayout.findViewById(R.id.dialog_cancel)).setText(context.getResources().getString(R.string.ok));
             dialogLayout.findViewById(R.id.dialog_cancel).setOnClickListener(v -> {
-                AlertDialog.dismiss();
+                dialog.dismiss();
             });
         }
     }
@@ -872,9 +872,9 @@ public class SeasonsFragment extends Fragment {
         if (trailerURL != null && !trailerURL.equals("")) {
             if (isContentRating != null && isContentRating.toLowerCase().equals(context.getResources().getString(R.string.yes_check).toLowerCase())) {
                 View dialogLayout = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
-                AlertDialog AlertDialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
-                if (AlertDialog.getWindow() != null) {
-                    AlertDialog.getWindow().getDecorView().getBackground().setAlpha(0);
+                AlertDialog dialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
+                if (dialog.getWindow() != null) {
+                    dialog.getWindow().getDecorView().getBackground().setAlpha(0);
                 }
                 dialogLayout.findViewById(R.id.container).setBackgroundResource(R.drawable.white_corner_bg);
                 ((TextView) dialogLayout.findViewById(R.id.dialog_text)).setTextColor(context.getResources().getColor(R.color.colorPrimary));
@@ -894,10 +894,10 @@ public class SeasonsFragment extends Fragment {
                             .putExtra("playback_url", trailerURL)
                             .putExtra("playback_position", bookmarkDuration)
                             .putExtra("poster_url", posterURL));
-                    AlertDialog.dismiss();
+                    dialog.dismiss();
                 });
                 dialogLayout.findViewById(R.id.dialog_cancel).setOnClickListener(v -> {
-                    AlertDialog.dismiss();
+                    dialog.dismiss();
                 });
             } else {
                 startActivity(new Intent(context, VideoPlayer.class)
@@ -910,9 +910,9 @@ public class SeasonsFragment extends Fragment {
             }
         } else {
             View dialogLayout = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
-            AlertDialog AlertDialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
-            if (AlertDialog.getWindow() != null) {
-                AlertDialog.getWindow().getDecorView().getBackground().setAlpha(0);
+            AlertDialog dialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
+            if (dialog.getWindow() != null) {
+                dialog.getWindow().getDecorView().getBackground().setAlpha(0);
             }
             dialogLayout.findViewById(R.id.container).setBackgroundResource(R.drawable.white_corner_bg);
             ((TextView) dialogLayout.findViewById(R.id.dialog_text)).setTextColor(context.getResources().getColor(R.color.colorPrimary));
@@ -925,7 +925,7 @@ public class SeasonsFragment extends Fragment {
             ((Button) dialogLayout.findViewById(R.id.dialog_cancel)).setTextColor(context.getResources().getColor(R.color.black));
             ((Button) dialogLayout.findViewById(R.id.dialog_cancel)).setText(context.getResources().getString(R.string.ok));
             dialogLayout.findViewById(R.id.dialog_cancel).setOnClickListener(v -> {
-                AlertDialog.dismiss();
+                dialog.dismiss();
             });
         }
     }
@@ -944,9 +944,9 @@ public class SeasonsFragment extends Fragment {
                 }else {
                     if (isContentRating != null && isContentRating.toLowerCase().equals(context.getResources().getString(R.string.yes_check).toLowerCase())) {
                         View dialogLayout = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
-                        AlertDialog AlertDialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
-                        if (AlertDialog.getWindow() != null) {
-                            AlertDialog.getWindow().getDecorView().getBackground().setAlpha(0);
+                        AlertDialog dialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
+                        if (dialog.getWindow() != null) {
+                            dialog.getWindow().getDecorView().getBackground().setAlpha(0);
                         }
                         dialogLayout.findViewById(R.id.container).setBackgroundResource(R.drawable.white_corner_bg);
                         ((TextView) dialogLayout.findViewById(R.id.dialog_text)).setTextColor(context.getResources().getColor(R.color.colorPrimary));
@@ -974,10 +974,10 @@ public class SeasonsFragment extends Fragment {
                                     .putExtra("isPostRollAdsEnabled", isPostRollAdsEnabled)
                                     .putExtra("playback_position", bookmarkDuration)
                                     .putExtra("poster_url", posterURL), 1010);
-                            AlertDialog.dismiss();
+                            dialog.dismiss();
                         });
                         dialogLayout.findViewById(R.id.dialog_cancel).setOnClickListener(v -> {
-                            AlertDialog.dismiss();
+                            dialog.dismiss();
                         });
                     } else {
                         ((HomeScreen) context).startActivityForResult(new Intent(context, VideoPlayer.class)
@@ -999,9 +999,9 @@ public class SeasonsFragment extends Fragment {
                 }
             } else {
                 View dialogLayout = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
-                AlertDialog AlertDialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
-                if (AlertDialog.getWindow() != null) {
-                    AlertDialog.getWindow().getDecorView().getBackground().setAlpha(0);
+                AlertDialog dialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
+                if (dialog.getWindow() != null) {
+                    dialog.getWindow().getDecorView().getBackground().setAlpha(0);
                 }
                 dialogLayout.findViewById(R.id.container).setBackgroundResource(R.drawable.white_corner_bg);
                 ((TextView) dialogLayout.findViewById(R.id.dialog_text)).setTextColor(context.getResources().getColor(R.color.colorPrimary));
@@ -1014,14 +1014,14 @@ public class SeasonsFragment extends Fragment {
                 ((Button) dialogLayout.findViewById(R.id.dialog_cancel)).setTextColor(context.getResources().getColor(R.color.black));
                 ((Button) dialogLayout.findViewById(R.id.dialog_cancel)).setText(context.getResources().getString(R.string.ok));
                 dialogLayout.findViewById(R.id.dialog_cancel).setOnClickListener(v -> {
-                    AlertDialog.dismiss();
+                    dialog.dismiss();
                 });
             }
         } else {
             View dialogLayout = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
-            AlertDialog AlertDialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
-            if (AlertDialog.getWindow() != null) {
-                AlertDialog.getWindow().getDecorView().getBackground().setAlpha(0);
+            AlertDialog dialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
+            if (dialog.getWindow() != null) {
+                dialog.getWindow().getDecorView().getBackground().setAlpha(0);
             }
             dialogLayout.findViewById(R.id.container).setBackgroundResource(R.drawable.white_corner_bg);
             ((TextView) dialogLayout.findViewById(R.id.dialog_text)).setTextColor(context.getResources().getColor(R.color.colorPrimary));
@@ -1036,14 +1036,14 @@ public class SeasonsFragment extends Fragment {
             ((Button) dialogLayout.findViewById(R.id.dialog_cancel)).setText(context.getResources().getString(R.string.no));
 
             dialogLayout.findViewById(R.id.dialog_ok).setOnClickListener(v -> {
-                AlertDialog.dismiss();
+                dialog.dismiss();
                 Prefs.getPrefInstance().setValue(context, "asset_id", path);
                 Prefs.getPrefInstance().setValue(context, "asset_Type", "Season");
                 context.startActivity(new Intent(context, Login.class).putExtra("access", "login"));
             });
 
             dialogLayout.findViewById(R.id.dialog_cancel).setOnClickListener(v -> {
-                AlertDialog.dismiss();
+                dialog.dismiss();
             });
         }
     }
@@ -1099,9 +1099,9 @@ public class SeasonsFragment extends Fragment {
                 });
             } else {
                 View dialogLayout = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
-                AlertDialog AlertDialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
-                if (AlertDialog.getWindow() != null) {
-                    AlertDialog.getWindow().getDecorView().getBackground().setAlpha(0);
+                AlertDialog dialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
+                if (dialog.getWindow() != null) {
+                    dialog.getWindow().getDecorView().getBackground().setAlpha(0);
                 }
                 dialogLayout.findViewById(R.id.container).setBackgroundResource(R.drawable.white_corner_bg);
                 ((TextView) dialogLayout.findViewById(R.id.dialog_text)).setTextColor(context.getResources().getColor(R.color.colorPrimary));
@@ -1115,14 +1115,14 @@ public class SeasonsFragment extends Fragment {
                 ((Button) dialogLayout.findViewById(R.id.dialog_cancel)).setTextColor(context.getResources().getColor(R.color.black));
                 ((Button) dialogLayout.findViewById(R.id.dialog_cancel)).setText(context.getResources().getString(R.string.ok));
                 dialogLayout.findViewById(R.id.dialog_cancel).setOnClickListener(v -> {
-                    AlertDialog.dismiss();
+                    dialog.dismiss();
                 });
             }
         } else {
             View dialogLayout = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
-            AlertDialog AlertDialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
-            if (AlertDialog.getWindow() != null) {
-                AlertDialog.getWindow().getDecorView().getBackground().setAlpha(0);
+            AlertDialog dialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
+            if (dialog.getWindow() != null) {
+                dialog.getWindow().getDecorView().getBackground().setAlpha(0);
             }
             dialogLayout.findViewById(R.id.container).setBackgroundResource(R.drawable.white_corner_bg);
             ((TextView) dialogLayout.findViewById(R.id.dialog_text)).setTextColor(context.getResources().getColor(R.color.colorPrimary));
@@ -1137,14 +1137,14 @@ public class SeasonsFragment extends Fragment {
             ((Button) dialogLayout.findViewById(R.id.dialog_cancel)).setText(context.getResources().getString(R.string.no));
 
             dialogLayout.findViewById(R.id.dialog_ok).setOnClickListener(v -> {
-                AlertDialog.dismiss();
+                dialog.dismiss();
                 Prefs.getPrefInstance().setValue(context, "asset_id", path);
                 Prefs.getPrefInstance().setValue(context, "asset_Type", "Season");
                 context.startActivity(new Intent(context, Login.class).putExtra("access", "login"));
             });
 
             dialogLayout.findViewById(R.id.dialog_cancel).setOnClickListener(v -> {
-                AlertDialog.dismiss();
+                dialog.dismiss();
             });
         }
     }
@@ -1447,9 +1447,9 @@ public class SeasonsFragment extends Fragment {
             detailsContainer.setVisibility(View.GONE);
             loader.setVisibility(View.GONE);
             View dialogLayout = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
-            AlertDialog AlertDialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
-            if (AlertDialog.getWindow() != null) {
-                AlertDialog.getWindow().getDecorView().getBackground().setAlpha(0);
+            AlertDialog dialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
+            if (dialog.getWindow() != null) {
+                dialog.getWindow().getDecorView().getBackground().setAlpha(0);
             }
             dialogLayout.findViewById(R.id.container).setBackgroundResource(R.drawable.white_corner_bg);
             ((TextView) dialogLayout.findViewById(R.id.dialog_text)).setTextColor(context.getResources().getColor(R.color.colorPrimary));
@@ -1463,7 +1463,7 @@ public class SeasonsFragment extends Fragment {
             ((Button) dialogLayout.findViewById(R.id.dialog_cancel)).setTextColor(context.getResources().getColor(R.color.black));
             ((Button) dialogLayout.findViewById(R.id.dialog_cancel)).setText(context.getResources().getString(R.string.ok));
             dialogLayout.findViewById(R.id.dialog_cancel).setOnClickListener(v -> {
-                AlertDialog.dismiss();
+                dialog.dismiss();
             });
         }
     }
@@ -1582,9 +1582,9 @@ public class SeasonsFragment extends Fragment {
         } else {
             castCrewContainer.setVisibility(View.GONE);
             View dialogLayout = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
-            AlertDialog AlertDialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
-            if (AlertDialog.getWindow() != null) {
-                AlertDialog.getWindow().getDecorView().getBackground().setAlpha(0);
+            AlertDialog dialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
+            if (dialog.getWindow() != null) {
+                dialog.getWindow().getDecorView().getBackground().setAlpha(0);
             }
             dialogLayout.findViewById(R.id.container).setBackgroundResource(R.drawable.white_corner_bg);
             ((TextView) dialogLayout.findViewById(R.id.dialog_text)).setTextColor(context.getResources().getColor(R.color.colorPrimary));
@@ -1598,7 +1598,7 @@ public class SeasonsFragment extends Fragment {
             ((Button) dialogLayout.findViewById(R.id.dialog_cancel)).setTextColor(context.getResources().getColor(R.color.black));
             ((Button) dialogLayout.findViewById(R.id.dialog_cancel)).setText(context.getResources().getString(R.string.ok));
             dialogLayout.findViewById(R.id.dialog_cancel).setOnClickListener(v -> {
-                AlertDialog.dismiss();
+                dialog.dismiss();
             });
         }
     }
@@ -1662,9 +1662,9 @@ public class SeasonsFragment extends Fragment {
 
     private void showSVODPopup() {
         View dialogLayout = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
-        AlertDialog AlertDialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
-        if (AlertDialog.getWindow() != null) {
-            AlertDialog.getWindow().getDecorView().getBackground().setAlpha(0);
+        AlertDialog dialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().getDecorView().getBackground().setAlpha(0);
         }
         dialogLayout.findViewById(R.id.container).setBackgroundResource(R.drawable.white_corner_bg);
         ((TextView) dialogLayout.findViewById(R.id.dialog_text)).setTextColor(context.getResources().getColor(R.color.colorPrimary));
@@ -1679,7 +1679,7 @@ public class SeasonsFragment extends Fragment {
         ((Button) dialogLayout.findViewById(R.id.dialog_cancel)).setText(context.getResources().getString(R.string.ok));
 
         dialogLayout.findViewById(R.id.dialog_cancel).setOnClickListener(v -> {
-            AlertDialog.dismiss();
+            dialog.dismiss();
         });
     }
     private void getPlans() {
@@ -1774,9 +1774,9 @@ public class SeasonsFragment extends Fragment {
             noDataFound.setVisibility(View.VISIBLE);
             scrollView.setVisibility(View.GONE);
             View dialogLayout = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
-            AlertDialog AlertDialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
-            if (AlertDialog.getWindow() != null) {
-                AlertDialog.getWindow().getDecorView().getBackground().setAlpha(0);
+            AlertDialog dialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
+            if (dialog.getWindow() != null) {
+                dialog.getWindow().getDecorView().getBackground().setAlpha(0);
             }
 
             ((TextView) dialogLayout.findViewById(R.id.dialog_text)).setText(context.getResources().getString(R.string.no_internet_connection));
@@ -1784,7 +1784,7 @@ public class SeasonsFragment extends Fragment {
 
             ((Button) dialogLayout.findViewById(R.id.dialog_cancel)).setText(context.getResources().getString(R.string.ok));
             dialogLayout.findViewById(R.id.dialog_cancel).setOnClickListener(v -> {
-                AlertDialog.dismiss();
+                dialog.dismiss();
             });
         }
     }
@@ -1792,15 +1792,15 @@ public class SeasonsFragment extends Fragment {
     private void voucherDislog() {
         if (Prefs.getPrefInstance().getValue(context, "login_access", "").equals(context.getResources().getString(R.string.logged_in))) {
             View dialogLayout = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.payment_dialog_text_button), null);
-            AlertDialog AlertDialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
-            if (AlertDialog.getWindow() != null) {
-                AlertDialog.getWindow().getDecorView().getBackground().setAlpha(0);
+            AlertDialog dialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
+            if (dialog.getWindow() != null) {
+                dialog.getWindow().getDecorView().getBackground().setAlpha(0);
             }
             webView.loadUrl("");
             ((ImageView) dialogLayout.findViewById(R.id.imageview_cancel)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AlertDialog.dismiss();
+                    dialog.dismiss();
                 }
             });
             dialogLayout.findViewById(R.id.container).setBackgroundResource(R.drawable.white_corner_bg);
@@ -1817,7 +1817,7 @@ public class SeasonsFragment extends Fragment {
             ((Button) dialogLayout.findViewById(R.id.dialog_cancel)).setVisibility(View.GONE);
 
             dialogLayout.findViewById(R.id.dialog_ok).setOnClickListener(v -> {
-                AlertDialog.dismiss();
+                dialog.dismiss();
                 scrollView.setVisibility(View.GONE);
                 constraintLayout.setVisibility(View.VISIBLE);
                 final WebViewClient webViewClient = new WebViewClient() {
@@ -1921,9 +1921,9 @@ public class SeasonsFragment extends Fragment {
 
         } else {
             View dialogLayout = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button), null);
-            AlertDialog AlertDialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
-            if (AlertDialog.getWindow() != null) {
-                AlertDialog.getWindow().getDecorView().getBackground().setAlpha(0);
+            AlertDialog dialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
+            if (dialog.getWindow() != null) {
+                dialog.getWindow().getDecorView().getBackground().setAlpha(0);
             }
             dialogLayout.findViewById(R.id.container).setBackgroundResource(R.drawable.white_corner_bg);
             ((TextView) dialogLayout.findViewById(R.id.dialog_text)).setTextColor(context.getResources().getColor(R.color.colorPrimary));
@@ -1938,14 +1938,14 @@ public class SeasonsFragment extends Fragment {
             ((Button) dialogLayout.findViewById(R.id.dialog_cancel)).setText(context.getResources().getString(R.string.cancel));
 
             dialogLayout.findViewById(R.id.dialog_ok).setOnClickListener(v -> {
-                AlertDialog.dismiss();
+                dialog.dismiss();
                 Prefs.getPrefInstance().setValue(context, "asset_id", path);
                 Prefs.getPrefInstance().setValue(context, "asset_Type", "Season");
                 context.startActivity(new Intent(context, Login.class).putExtra("access", "login"));
             });
 
             dialogLayout.findViewById(R.id.dialog_cancel).setOnClickListener(v -> {
-                AlertDialog.dismiss();
+                dialog.dismiss();
             });
         }
     }
