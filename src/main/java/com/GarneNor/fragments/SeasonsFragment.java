@@ -1257,9 +1257,9 @@ public class SeasonsFragment extends Fragment {
                                         }
                                         if (response.body().getData().get(0).getAirStartDate() != null && !response.body().getData().get(0).getAirStartDate().equals("")) {
                                             try {
-                                                Date sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).parse(response.body().getData().get(0).getAirStartDate());
-                                                if (sdf != null) {
-                                                    assetDate.setText(capitalizeDate(new SimpleDateFormat("MMM dd, yyyy", new Locale("ES")).format(sdf.getTime())));
+                                                Date date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).parse(response.body().getData().get(0).getAirStartDate());
+                                                if (date != null) {
+                                                    assetDate.setText(capitalizeDate(new SimpleDateFormat("MMM dd, yyyy", new Locale("ES")).format(date.getTime())));
                                                     assetDate.setVisibility(View.VISIBLE);
                                                     divider.setVisibility(View.VISIBLE);
                                                 }
@@ -1275,9 +1275,9 @@ public class SeasonsFragment extends Fragment {
                                     } else {
                                         if (response.body().getData().get(0).getAirStartDate() != null && !response.body().getData().get(0).getAirStartDate().equals("")) {
                                             try {
-                                                Date sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).parse(response.body().getData().get(0).getAirStartDate());
-                                                if (sdf != null) {
-                                                    assetDate.setText(capitalizeDate(new SimpleDateFormat("MMM dd, yyyy", new Locale("ES")).format(sdf.getTime())));
+                                                Date date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).parse(response.body().getData().get(0).getAirStartDate());
+                                                if (date != null) {
+                                                    assetDate.setText(capitalizeDate(new SimpleDateFormat("MMM dd, yyyy", new Locale("ES")).format(date.getTime())));
                                                     assetDate.setVisibility(View.VISIBLE);
                                                     divider.setVisibility(View.GONE);
                                                 }
