@@ -1225,7 +1225,7 @@ public class SeasonsFragment extends Fragment {
                             if (response.body().getSuccess()) {
                                 if (response.body().getData() != null && !response.body().getData().isEmpty()) {
 
-                                    if (response.body().getData().get(0).getIsUserWatched().intValue() == 1) {
+                                    if (response.body().getData().get(0).getIsUserWatched() == 1) {
                                         isWatched = true;
                                     } else {
                                         isWatched = false;
@@ -1362,9 +1362,9 @@ public class SeasonsFragment extends Fragment {
                                                 .into(assetImage);
                                     }
 
-                                    assetFavourite.setSelected(response.body().getData().get(0).getIsUserLikes().intValue() == 1);
+                                    assetFavourite.setSelected(response.body().getData().get(0).getIsUserLikes() == 1);
                                     assetWatchCount.setText(String.valueOf(response.body().getData().get(0).getWatchedCount()));
-                                    if (response.body().getData().get(0).getWatchedCount() != null && response.body().getData().get(0).getWatchedCount().intValue() == 0) {
+                                    if (response.body().getData().get(0).getWatchedCount() != null && response.body().getData().get(0).getWatchedCount() == 0) {
                                         assetWatchCount.setText(String.valueOf(0));
                                     }
 
