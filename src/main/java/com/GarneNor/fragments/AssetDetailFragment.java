@@ -247,7 +247,7 @@ public class AssetDetailFragment extends Fragment implements  OnBackPressedListe
     @BindView(R.id.webview)
     WebView webView;
     @BindView(R.id.voucher_view)
-    RelativeLayout constraintLayout;
+    RelativeLayout voucherView;
     @BindView(R.id.header)
     LinearLayout header;
     @BindView(R.id.media_route_button)
@@ -693,7 +693,7 @@ public class AssetDetailFragment extends Fragment implements  OnBackPressedListe
                 dialog.dismiss();
                 scrollView.setVisibility(View.GONE);
 
-                constraintLayout.setVisibility(View.VISIBLE);
+                voucherView.setVisibility(View.VISIBLE);
 
 
                 WebViewClient webViewClient = new WebViewClient() {
@@ -839,7 +839,7 @@ public class AssetDetailFragment extends Fragment implements  OnBackPressedListe
     @Override
     public void doBack() {
         scrollView.setVisibility(View.VISIBLE);
-        constraintLayout.setVisibility(View.GONE);
+        voucherView.setVisibility(View.GONE);
     }
 
     private void createOrder(String token, Integer subscriptionId, String paymentType) {

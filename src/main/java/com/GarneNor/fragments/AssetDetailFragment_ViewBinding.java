@@ -170,8 +170,8 @@ public class AssetDetailFragment_ViewBinding implements Unbinder {
     target.priceText = Utils.findRequiredViewAsType(source, R.id.price_text, "field 'priceText'", Button.class);
     target.noRegionView = Utils.findRequiredViewAsType(source, R.id.no_region_view, "field 'noRegionView'", TextView.class);
     target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
-    // The field constraintLayout is bound to voucher_view and typed as a RelativeLayout.
-    target.constraintLayout = Utils.findRequiredViewAsType(source, R.id.voucher_view, "field 'constraintLayout'", RelativeLayout.class);
+    // The field voucherView is bound to voucher_view and typed as a RelativeLayout.
+    target.voucherView = Utils.findRequiredViewAsType(source, R.id.voucher_view, "field 'voucherView'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.rent_asset, "field 'rentAsset' and method 'onRentAssetClicked'");
     target.rentAsset = Utils.castView(view, R.id.rent_asset, "field 'rentAsset'", Button.class);
     rentAssetView = view;
@@ -250,7 +250,7 @@ public class AssetDetailFragment_ViewBinding implements Unbinder {
     target.priceText = null;
     target.noRegionView = null;
     target.webView = null;
-    target.constraintLayout = null;
+    target.voucherView = null;
     target.rentAsset = null;
     target.rentNowText = null;
     target.premiumAssetLabel = null;

@@ -230,7 +230,7 @@ public class SeasonsFragment extends Fragment {
     WebView webView;
 
     @BindView(R.id.voucher_view)
-    RelativeLayout constraintLayout;
+    RelativeLayout voucherView;
 
     private Tracker mTracker;
 
@@ -1637,7 +1637,7 @@ public class SeasonsFragment extends Fragment {
 
     public void doBack() {
         scrollView.setVisibility(View.VISIBLE);
-        constraintLayout.setVisibility(View.GONE);
+        voucherView.setVisibility(View.GONE);
     }
 
     class GarneNorVouchersJSInterface {
@@ -1819,7 +1819,7 @@ public class SeasonsFragment extends Fragment {
             dialogLayout.findViewById(R.id.dialog_ok).setOnClickListener(v -> {
                 dialog.dismiss();
                 scrollView.setVisibility(View.GONE);
-                constraintLayout.setVisibility(View.VISIBLE);
+                voucherView.setVisibility(View.VISIBLE);
                 final WebViewClient webViewClient = new WebViewClient() {
                     @Override
                     public void onPageFinished(WebView view, String url) {

@@ -139,7 +139,7 @@ public class SeasonsFragment_ViewBinding implements Unbinder {
     target.directorInput = Utils.findRequiredViewAsType(source, R.id.director_input, "field 'directorInput'", TextView.class);
     target.castInput = Utils.findRequiredViewAsType(source, R.id.cast_input, "field 'castInput'", TextView.class);
     target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
-    target.constraintLayout = Utils.findRequiredViewAsType(source, R.id.voucher_view, "field 'constraintLayout'", RelativeLayout.class);
+    target.voucherView = Utils.findRequiredViewAsType(source, R.id.voucher_view, "field 'voucherView'", RelativeLayout.class);
     target.assetTitle = Utils.findRequiredViewAsType(source, R.id.asset_title, "field 'assetTitle'", TextView.class);
     target.genreDateContainer = Utils.findRequiredViewAsType(source, R.id.genre_date_container, "field 'genreDateContainer'", LinearLayout.class);
     target.assetGenre = Utils.findRequiredViewAsType(source, R.id.asset_genre, "field 'assetGenre'", TextView.class);
@@ -226,7 +226,7 @@ public class SeasonsFragment_ViewBinding implements Unbinder {
     target.directorInput = null;
     target.castInput = null;
     target.webView = null;
-    target.constraintLayout = null;
+    target.voucherView = null;
     target.assetTitle = null;
     target.genreDateContainer = null;
     target.assetGenre = null;

@@ -272,14 +272,14 @@ public class AssetDetailFragmentTest extends AppTestCase {
         waitUntil(() -> f.rentAsset.getVisibility() == View.VISIBLE);
         click(f.rentAsset);
         clickDialog(R.id.dialog_ok);
-        assertEquals(View.VISIBLE, f.constraintLayout.getVisibility());
+        assertEquals(View.VISIBLE, f.voucherView.getVisibility());
         Uri page = Uri.parse(shadowOf(f.webView).getLastLoadedUrl());
         assertEquals("vouchers.example", page.getHost());
         assertEquals("1002", page.getQueryParameter("asset_id"));
         assertEquals("3.99", page.getQueryParameter("asset_value"));
         assertEquals(userId(), page.getQueryParameter("client_id"));
         redeemFromBridgeThread(f.webView, "0".repeat(64));
-        assertEquals(View.GONE, f.constraintLayout.getVisibility());
+        assertEquals(View.GONE, f.voucherView.getVisibility());
         assertEquals(context.getString(R.string.something_went_wrong), dialogText());
         assertTrue(APIUtils.getAPIService().get_orders(new JSONObject().put("userId", userId()).toString()).execute().body().getData().getData().isEmpty());
     }
@@ -372,6 +372,6 @@ public class AssetDetailFragmentTest extends AppTestCase {
         waitUntil(() -> rent.rentAsset.getVisibility() == View.VISIBLE);
         click(rent.rentAsset);
         assertEquals(context.getString(R.string.please_login_to_continue), dialogText());
-        assertEquals(View.GONE, rent.constraintLayout.getVisibility());
+        assertEquals(View.GONE, rent.voucherView.getVisibility());
     }
 }

@@ -134,7 +134,7 @@ public class SeasonsFragmentTest extends AppTestCase {
         assertEquals("2001", page.getQueryParameter("asset_id"));
         assertEquals("1.99", page.getQueryParameter("asset_value"));
         redeemFromBridgeThread(f.webView, "0".repeat(64));
-        assertEquals(View.GONE, f.constraintLayout.getVisibility());
+        assertEquals(View.GONE, f.voucherView.getVisibility());
         assertEquals(context.getString(R.string.something_went_wrong), dialogText());
         assertTrue(APIUtils.getAPIService().get_orders(new JSONObject().put("userId", userId()).toString()).execute().body().getData().getData().isEmpty());
     }
