@@ -199,7 +199,7 @@ public class AssetDetailFragment extends Fragment implements  OnBackPressedListe
     @BindView(R.id.related_view)
     TextView relatedView;
     @BindView(R.id.loader_webview)
-    ContentLoadingProgressBar progressBar;
+    ContentLoadingProgressBar webViewLoader;
     @BindView(R.id.genre_date_container)
     LinearLayout genreDateContainer;
     @BindView(R.id.asset_overflow)
@@ -1202,11 +1202,11 @@ public class AssetDetailFragment extends Fragment implements  OnBackPressedListe
         suggestedListingContainer.setVisibility(View.GONE);
         socialContainer.setVisibility(View.VISIBLE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_IN);
-            progressBar.setIndeterminateTintList(ColorStateList.valueOf(getResources().getColor(R.color.black)));
-            progressBar.setIndeterminateTintMode(PorterDuff.Mode.SRC_IN);
+            webViewLoader.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_IN);
+            webViewLoader.setIndeterminateTintList(ColorStateList.valueOf(getResources().getColor(R.color.black)));
+            webViewLoader.setIndeterminateTintMode(PorterDuff.Mode.SRC_IN);
         } else {
-            progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_IN);
+            webViewLoader.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_IN);
         }
         if (getArguments() != null) {
             path = getArguments().getString("path");

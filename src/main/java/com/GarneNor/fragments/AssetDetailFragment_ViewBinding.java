@@ -164,9 +164,9 @@ public class AssetDetailFragment_ViewBinding implements Unbinder {
         target.onTrailerClicked();
       }
     });
-    // The field progressBar is bound to loader_webview, not loader; the web view client shows and
+    // The field webViewLoader is bound to loader_webview, not loader; the web view client shows and
     // hides this one.
-    target.progressBar = Utils.findRequiredViewAsType(source, R.id.loader_webview, "field 'progressBar'", ContentLoadingProgressBar.class);
+    target.webViewLoader = Utils.findRequiredViewAsType(source, R.id.loader_webview, "field 'webViewLoader'", ContentLoadingProgressBar.class);
     target.priceText = Utils.findRequiredViewAsType(source, R.id.price_text, "field 'priceText'", Button.class);
     target.noRegionView = Utils.findRequiredViewAsType(source, R.id.no_region_view, "field 'noRegionView'", TextView.class);
     target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
@@ -246,7 +246,7 @@ public class AssetDetailFragment_ViewBinding implements Unbinder {
     target.header = null;
     target.loader = null;
     target.watchTrailer = null;
-    target.progressBar = null;
+    target.webViewLoader = null;
     target.priceText = null;
     target.noRegionView = null;
     target.webView = null;

@@ -20,13 +20,13 @@ class AssetDetailWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        // Assumes the fragment still holds its bound progressBar; after unbind this field is null.
-        fragment.progressBar.setVisibility(View.VISIBLE);
+        // Assumes the fragment still holds its bound webViewLoader; after unbind this field is null.
+        fragment.webViewLoader.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        fragment.progressBar.setVisibility(View.GONE);
+        fragment.webViewLoader.setVisibility(View.GONE);
 
         // evaluateJavascript exists only from KitKat on; older versions run the same script
         // through a javascript: URL.

@@ -152,7 +152,7 @@ public class SeasonsFragment extends Fragment {
     ContentLoadingProgressBar loader;
 
     @BindView(R.id.loader_webview)
-    ContentLoadingProgressBar progressBar;
+    ContentLoadingProgressBar webViewLoader;
 
     @BindView(R.id.header)
     LinearLayout header;
@@ -1824,7 +1824,7 @@ public class SeasonsFragment extends Fragment {
                     @Override
                     public void onPageFinished(WebView view, String url) {
                         super.onPageFinished(view, url);
-                        progressBar.setVisibility(View.GONE);
+                        webViewLoader.setVisibility(View.GONE);
                         view.setVisibility(View.VISIBLE);
                     }
 
@@ -1834,7 +1834,7 @@ public class SeasonsFragment extends Fragment {
                             return false;
                         }
                         view.setVisibility(View.GONE);
-                        progressBar.setVisibility(View.VISIBLE);
+                        webViewLoader.setVisibility(View.VISIBLE);
                         return false;
                     }
 
@@ -1864,7 +1864,7 @@ public class SeasonsFragment extends Fragment {
                                 dialogLayout.findViewById(R.id.dialog_cancel).setOnClickListener(v1 -> {
                                     alertDialog.dismiss();
                                     view.setVisibility(View.GONE);
-                                    progressBar.setVisibility(View.GONE);
+                                    webViewLoader.setVisibility(View.GONE);
                                     doBack();
                                 });
                                 break;
@@ -1891,7 +1891,7 @@ public class SeasonsFragment extends Fragment {
                                 dialogLayout1.findViewById(R.id.dialog_cancel).setOnClickListener(v1 -> {
                                     alertDialog1.dismiss();
                                     view.setVisibility(View.GONE);
-                                    progressBar.setVisibility(View.GONE);
+                                    webViewLoader.setVisibility(View.GONE);
                                     doBack();
                                 });
                                 break;

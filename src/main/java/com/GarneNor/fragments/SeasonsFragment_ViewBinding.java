@@ -73,7 +73,7 @@ public class SeasonsFragment_ViewBinding implements Unbinder {
     target.pageTitle = Utils.findRequiredViewAsType(source, R.id.page_title, "field 'pageTitle'", TextView.class);
     target.noDataFound = Utils.findRequiredViewAsType(source, R.id.no_data_found, "field 'noDataFound'", TextView.class);
     target.loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", ContentLoadingProgressBar.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, R.id.loader_webview, "field 'progressBar'", ContentLoadingProgressBar.class);
+    target.webViewLoader = Utils.findRequiredViewAsType(source, R.id.loader_webview, "field 'webViewLoader'", ContentLoadingProgressBar.class);
     target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", LinearLayout.class);
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
     target.seasonListingContainer = Utils.findRequiredViewAsType(source, R.id.season_listing_container, "field 'seasonListingContainer'", LinearLayout.class);
@@ -200,7 +200,7 @@ public class SeasonsFragment_ViewBinding implements Unbinder {
     target.pageTitle = null;
     target.noDataFound = null;
     target.loader = null;
-    target.progressBar = null;
+    target.webViewLoader = null;
     target.header = null;
     target.scrollView = null;
     target.seasonListingContainer = null;
