@@ -688,7 +688,7 @@ public class AssetDetailFragment extends Fragment implements  OnBackPressedListe
             dialogView.findViewById(R.id.dialog_cancel).setBackgroundResource(R.drawable.black_small_corner_bg);
             ((Button) dialogView.findViewById(R.id.dialog_cancel)).setTextColor(context.getResources().getColor(R.color.white));
             ((Button) dialogView.findViewById(R.id.dialog_cancel)).setText(context.getResources().getString(R.string.cancel));
-            ((Button) dialogView.findViewById(R.id.dialog_cancel)).setVisibility(View.GONE);
+            dialogView.findViewById(R.id.dialog_cancel).setVisibility(View.GONE);
             dialogView.findViewById(R.id.dialog_ok).setOnClickListener(v -> {
                 dialog.dismiss();
                 scrollView.setVisibility(View.GONE);

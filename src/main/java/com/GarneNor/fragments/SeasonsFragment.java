@@ -1797,7 +1797,7 @@ public class SeasonsFragment extends Fragment {
                 dialog.getWindow().getDecorView().getBackground().setAlpha(0);
             }
             webView.loadUrl("");
-            ((ImageView) dialogLayout.findViewById(R.id.imageview_cancel)).setOnClickListener(new View.OnClickListener() {
+            dialogLayout.findViewById(R.id.imageview_cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
@@ -1814,7 +1814,7 @@ public class SeasonsFragment extends Fragment {
             dialogLayout.findViewById(R.id.dialog_cancel).setBackgroundResource(R.drawable.black_small_corner_bg);
             ((Button) dialogLayout.findViewById(R.id.dialog_cancel)).setTextColor(context.getResources().getColor(R.color.white));
             ((Button) dialogLayout.findViewById(R.id.dialog_cancel)).setText(context.getResources().getString(R.string.cancel));
-            ((Button) dialogLayout.findViewById(R.id.dialog_cancel)).setVisibility(View.GONE);
+            dialogLayout.findViewById(R.id.dialog_cancel).setVisibility(View.GONE);
 
             dialogLayout.findViewById(R.id.dialog_ok).setOnClickListener(v -> {
                 dialog.dismiss();
