@@ -1089,7 +1089,7 @@ public class AssetDetailFragment extends Fragment implements  OnBackPressedListe
     }
 
     private void shareTwitter() {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
 
         Uri uri = Uri.parse(shareURL);
         intent.setData(Uri.parse("https://www.twitter.com/intent/tweet?url=" + uri));
