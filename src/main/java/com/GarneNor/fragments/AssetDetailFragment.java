@@ -649,7 +649,7 @@ public class AssetDetailFragment extends Fragment implements  OnBackPressedListe
 
     @OnClick({R.id.rent_asset})
     public void onRentAssetClicked() {
-        voucherDislog();
+        voucherDialog();
     }
 
     public static void hideSoftKeyboard(Context mContext, View mView) {
@@ -658,7 +658,7 @@ public class AssetDetailFragment extends Fragment implements  OnBackPressedListe
         imm.hideSoftInputFromWindow(mView.getWindowToken(), 0);
     }
 
-    private void voucherDislog() {
+    private void voucherDialog() {
         if (Prefs.getPrefInstance().getValue(context, "login_access", "").equals(context.getResources().getString(R.string.logged_in))) {
             View dialogView = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.payment_dialog_text_button), null);
 

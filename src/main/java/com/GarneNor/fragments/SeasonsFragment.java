@@ -932,7 +932,7 @@ public class SeasonsFragment extends Fragment {
 
     @OnClick(R.id.rent_asset)
     public void onRentAssetClicked() {
-        voucherDislog();
+        voucherDialog();
     }
 
     @OnClick(R.id.play_asset)
@@ -1789,7 +1789,7 @@ public class SeasonsFragment extends Fragment {
         }
     }
 
-    private void voucherDislog() {
+    private void voucherDialog() {
         if (Prefs.getPrefInstance().getValue(context, "login_access", "").equals(context.getResources().getString(R.string.logged_in))) {
             View dialogLayout = LayoutInflater.from(context).inflate(AppUtil.setLanguage(context, R.layout.payment_dialog_text_button), null);
             AlertDialog dialog = new AlertDialog.Builder(context).setCancelable(false).setView(dialogLayout).show();
