@@ -27,9 +27,9 @@ public class ViewMoreFragment_ViewBinding implements Unbinder {
   /**
    * The click target views are kept so that unbind() can remove their listeners.
    */
-  private View view2131361933;
+  private View backView;
 
-  private View view2131362626;
+  private View searchView;
 
   @UiThread
   public ViewMoreFragment_ViewBinding(final ViewMoreFragment target, View source) {
@@ -42,7 +42,7 @@ public class ViewMoreFragment_ViewBinding implements Unbinder {
     target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'setBackClick'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
-    view2131361933 = view;
+    backView = view;
     // A debouncing listener drops rapid repeat clicks, so a double tap calls go_back() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class ViewMoreFragment_ViewBinding implements Unbinder {
     target.loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", ContentLoadingProgressBar.class);
     view = Utils.findRequiredView(source, R.id.search, "field 'search' and method 'setSearchClick'");
     target.search = Utils.castView(view, R.id.search, "field 'search'", ImageView.class);
-    view2131362626 = view;
+    searchView = view;
     // Debounced in the same way, so a double tap opens the search screen only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,9 +86,9 @@ public class ViewMoreFragment_ViewBinding implements Unbinder {
 
     // The listeners are removed so the views no longer hold the anonymous listeners that reference
     // the fragment.
-    view2131361933.setOnClickListener(null);
-    view2131361933 = null;
-    view2131362626.setOnClickListener(null);
-    view2131362626 = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
   }
 }
