@@ -27,11 +27,11 @@ public class ChangePasswordFragment_ViewBinding implements Unbinder {
      * The listened-to views are kept here so unbind can detach their listeners after the
      * fragment's fields are cleared.
      */
-    private View view7f0a0128;
-    private View view7f0a02ca;
-    private View view7f0a010b;
-    private View view7f0a03ac;
-    private View view7f0a008d;
+    private View currentPasswordInputView;
+    private View newPasswordInputView;
+    private View confirmPasswordInputView;
+    private View submitView;
+    private View backView;
 
     public ChangePasswordFragment_ViewBinding(final ChangePasswordFragment target, View source) {
         this.target = target;
@@ -42,35 +42,35 @@ public class ChangePasswordFragment_ViewBinding implements Unbinder {
         target.textContainer = Utils.findRequiredViewAsType(source, R.id.text_container, "field 'textContainer'", LinearLayout.class);
         View view = Utils.findRequiredView(source, R.id.current_password_input, "field 'currentPasswordInput' and method 'onCurrentPasswordInputFocusChanged'");
         target.currentPasswordInput = Utils.castView(view, R.id.current_password_input, "field 'currentPasswordInput'", TextInputEditText.class);
-        view7f0a0128 = view;
+        currentPasswordInputView = view;
         view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View p0, boolean p1) {
-                target.onCurrentPasswordInputFocusChanged(p1);
+            public void onFocusChange(View p0, boolean hasFocus) {
+                target.onCurrentPasswordInputFocusChanged(hasFocus);
             }
         });
         view = Utils.findRequiredView(source, R.id.new_password_input, "field 'newPasswordInput' and method 'onNewPasswordInputFocusChanged'");
         target.newPasswordInput = Utils.castView(view, R.id.new_password_input, "field 'newPasswordInput'", TextInputEditText.class);
-        view7f0a02ca = view;
+        newPasswordInputView = view;
         view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View p0, boolean p1) {
-                target.onNewPasswordInputFocusChanged(p1);
+            public void onFocusChange(View p0, boolean hasFocus) {
+                target.onNewPasswordInputFocusChanged(hasFocus);
             }
         });
         view = Utils.findRequiredView(source, R.id.confirm_password_input, "field 'confirmPasswordInput' and method 'onConfirmPasswordInputFocusChanged'");
         target.confirmPasswordInput = Utils.castView(view, R.id.confirm_password_input, "field 'confirmPasswordInput'", TextInputEditText.class);
-        view7f0a010b = view;
+        confirmPasswordInputView = view;
         view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View p0, boolean p1) {
-                target.onConfirmPasswordInputFocusChanged(p1);
+            public void onFocusChange(View p0, boolean hasFocus) {
+                target.onConfirmPasswordInputFocusChanged(hasFocus);
             }
         });
         target.error = Utils.findRequiredViewAsType(source, R.id.error, "field 'error'", TextView.class);
         view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'setSubmit'");
         target.submit = Utils.castView(view, R.id.submit, "field 'submit'", Button.class);
-        view7f0a03ac = view;
+        submitView = view;
         // Debounced listeners drop a second tap that comes right after the first, which limits
         // double submits and double back presses.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -84,7 +84,7 @@ public class ChangePasswordFragment_ViewBinding implements Unbinder {
         target.loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", ContentLoadingProgressBar.class);
         view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'setBackClick'");
         target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
-        view7f0a008d = view;
+        backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -120,15 +120,15 @@ public class ChangePasswordFragment_ViewBinding implements Unbinder {
         target.header = null;
 
         // Listeners are detached so these views no longer hold references back to the fragment.
-        view7f0a0128.setOnFocusChangeListener(null);
-        view7f0a0128 = null;
-        view7f0a02ca.setOnFocusChangeListener(null);
-        view7f0a02ca = null;
-        view7f0a010b.setOnFocusChangeListener(null);
-        view7f0a010b = null;
-        view7f0a03ac.setOnClickListener(null);
-        view7f0a03ac = null;
-        view7f0a008d.setOnClickListener(null);
-        view7f0a008d = null;
+        currentPasswordInputView.setOnFocusChangeListener(null);
+        currentPasswordInputView = null;
+        newPasswordInputView.setOnFocusChangeListener(null);
+        newPasswordInputView = null;
+        confirmPasswordInputView.setOnFocusChangeListener(null);
+        confirmPasswordInputView = null;
+        submitView.setOnClickListener(null);
+        submitView = null;
+        backView.setOnClickListener(null);
+        backView = null;
     }
 }
