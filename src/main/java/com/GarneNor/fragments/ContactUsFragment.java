@@ -522,7 +522,7 @@ public class ContactUsFragment extends Fragment
         try
         {
             //Activity Implements This Interface
-            this.backManageInterface   = (BackManageInterface)activity;
+            this.backManageInterface   = activity;
         }
         catch(final ClassCastException e)
         {

@@ -703,7 +703,7 @@ public class EditProfileFragment extends Fragment {
         // the back handler.
         HomeScreen activity = (HomeScreen) context;
         try {
-            backManageInterface = (BackManageInterface) activity;
+            backManageInterface = activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString() + " must implement Interface");
         }

@@ -472,7 +472,7 @@ public class ListingFragment extends Fragment {
         // BackManageInterface.
         HomeScreen activity = (HomeScreen) context;
         try {
-            backManageInterface = (BackManageInterface) activity;
+            backManageInterface = activity;
         } catch (ClassCastException castException) {
             /** The activity does not implement the listener. */
             throw new ClassCastException((activity.toString() + " must implement Interface"));

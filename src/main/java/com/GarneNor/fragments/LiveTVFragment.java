@@ -861,7 +861,7 @@ public class LiveTVFragment extends Fragment {
 
         try {
 
-            backManageInterface = (BackManageInterface) homeScreen;
+            backManageInterface = homeScreen;
         } catch (ClassCastException e) {
 
             throw new ClassCastException(homeScreen.toString() + " must implement Interface");

@@ -156,8 +156,8 @@ public class MoreFragment extends Fragment {
         super.onAttach(context);
         HomeScreen activity = (HomeScreen) context;
         try {
-            backManageInterface = (BackManageInterface) activity;
-            bottomNavigationInterface = (BottomNavigationInterface) activity;
+            backManageInterface = activity;
+            bottomNavigationInterface = activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString()
                     + " must implement Interface");

@@ -818,8 +818,8 @@ public class PrimaryNavigationFragment extends Fragment {
         // never reaches the interface message below.
         HomeScreen screen = (HomeScreen) context;
         try {
-            backManageInterface = (BackManageInterface) screen;
-            bottomNavigationInterface = (BottomNavigationInterface) screen;
+            backManageInterface = screen;
+            bottomNavigationInterface = screen;
         } catch (ClassCastException e) {
             throw new ClassCastException(screen.toString() + " must implement Interface");
         }

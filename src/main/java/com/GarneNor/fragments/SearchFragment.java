@@ -231,7 +231,7 @@ public class SearchFragment extends Fragment {
         super.onAttach(context);
         HomeScreen activity = (HomeScreen) context;
         try {
-            backManageInterface = (BackManageInterface) activity;
+            backManageInterface = activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString() + " must implement Interface");
         }

@@ -293,7 +293,7 @@ public class ViewMoreFragment extends Fragment {
         // BackManageInterface.
         HomeScreen screen = (HomeScreen) context;
         try {
-            backManageInterface = (BackManageInterface) screen;
+            backManageInterface = screen;
         } catch (ClassCastException e) {
             throw new ClassCastException(screen.toString() + " must implement Interface");
         }
