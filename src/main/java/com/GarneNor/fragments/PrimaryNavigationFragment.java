@@ -110,14 +110,14 @@ public class PrimaryNavigationFragment extends Fragment {
     LinearLayout header;
 
     /**
-     * When the fragment was created with imore true, back goes to home once and then clears the
+     * When the fragment was created with isMore true, back goes to home once and then clears the
      * flag, so a second press uses normal back handling.
      */
     @OnClick(R.id.back)
     void setBackClick() {
-        if (iMore) {
+        if (isMore) {
             backManageInterface.go_Home();
-            iMore = false;
+            isMore = false;
         } else {
             backManageInterface.go_back();
         }
@@ -143,10 +143,10 @@ public class PrimaryNavigationFragment extends Fragment {
     private BottomNavigationInterface bottomNavigationInterface;
     private Tracker mTracker;
     /**
-     * instance is static and each newInstance call overwrites it; iMore belongs to the fragment
+     * instance is static and each newInstance call overwrites it; isMore belongs to the fragment
      * that newInstance made with it.
      */
-    private boolean iMore;
+    private boolean isMore;
     private static PrimaryNavigationFragment instance;
 
     private int old_position = -1;
@@ -159,9 +159,9 @@ public class PrimaryNavigationFragment extends Fragment {
      * This records the flag in the new fragment and the instance globally and returns the new
      * fragment, which getInstance hands out later.
      */
-    public static synchronized PrimaryNavigationFragment newInstance(boolean imore) {
+    public static synchronized PrimaryNavigationFragment newInstance(boolean isMore) {
         instance = new PrimaryNavigationFragment();
-        instance.iMore = imore;
+        instance.isMore = isMore;
         return instance;
     }
 
