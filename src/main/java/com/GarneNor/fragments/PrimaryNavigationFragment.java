@@ -610,9 +610,8 @@ public class PrimaryNavigationFragment extends Fragment {
                                 @Override
                                 public void onPageScrollStateChanged(int state) {
                                     super.onPageScrollStateChanged(state);
-                                    // State 1 is ViewPager2.SCROLL_STATE_DRAGGING. A manual swipe
-                                    // pauses the preview before the page changes.
-                                    if (state == 1) { //Dragging
+                                    // A manual swipe pauses the preview before the page changes.
+                                    if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
                                         if (player != null) {
                                             videoStop();
                                         }
