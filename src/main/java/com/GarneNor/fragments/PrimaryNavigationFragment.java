@@ -491,8 +491,8 @@ public class PrimaryNavigationFragment extends Fragment {
             }
             // The JSON body is sent as a single string parameter. A JSONException only skips the
             // remaining keys.
-            String hash = jsonObject.toString();
-            APIUtils.getAPIService().get_carousal(hash).enqueue(new Callback<CarouselResponse>() {
+            String filter = jsonObject.toString();
+            APIUtils.getAPIService().get_carousal(filter).enqueue(new Callback<CarouselResponse>() {
                 @Override
                 public void onResponse(Call<CarouselResponse> call, @NonNull Response<CarouselResponse> response) {
                     if (!response.isSuccessful() || response.body() == null || response.body().getSuccess() == null) {
@@ -662,7 +662,7 @@ public class PrimaryNavigationFragment extends Fragment {
      * every other case, including no connection, it releases the player and resumes auto-advance
      * after 1000 ms, so the carousel never stalls on a bad item.
      */
-    public void getAssetDetail(String carousePath) {
+    public void getAssetDetail(String carouselPath) {
         if (AppUtil.isInternetAvailable(context)) {
             JSONObject jsonObject = new JSONObject();
             try {
@@ -671,8 +671,8 @@ public class PrimaryNavigationFragment extends Fragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String hash = jsonObject.toString();
-            APIUtils.getAPIService().get_asset_details(carousePath, hash, GarneNor.displaySize.x, GarneNor.displaySize.y, Prefs.getPrefInstance().getValue(context, "dnt", "")).enqueue(new Callback<AssetDetailResponse>() {
+            String filter = jsonObject.toString();
+            APIUtils.getAPIService().get_asset_details(carouselPath, filter, GarneNor.displaySize.x, GarneNor.displaySize.y, Prefs.getPrefInstance().getValue(context, "dnt", "")).enqueue(new Callback<AssetDetailResponse>() {
                 @Override
                 public void onResponse(Call<AssetDetailResponse> call, @NonNull Response<AssetDetailResponse> response) {
                     if (!response.isSuccessful() || response.body() == null) {
@@ -735,9 +735,9 @@ public class PrimaryNavigationFragment extends Fragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String hash = jsonObject.toString();
+            String filter = jsonObject.toString();
             // The numbers 0, 50 and 20 are passed through as they stand.
-            APIUtils.getAPIService().get_page_categories(hash, 0, 50, 20).enqueue(new Callback<PageCategoryResponse>() {
+            APIUtils.getAPIService().get_page_categories(filter, 0, 50, 20).enqueue(new Callback<PageCategoryResponse>() {
                 @Override
                 public void onResponse(Call<PageCategoryResponse> call, @NonNull Response<PageCategoryResponse> response) {
                     if (!response.isSuccessful() || response.body() == null || response.body().getSuccess() == null) {
