@@ -45,7 +45,6 @@ import com.google.android.gms.analytics.Tracker;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -203,8 +202,6 @@ public class ViewMoreFragment extends Fragment {
             // Must run after all tabs are added, because it only restyles the tab views that exist
             // at this moment.
             changeTabsFont(listingClassification);
-            TabLayout.Tab tab = listingClassification.getTabAt(0);
-            TabLayout.TabView tabView = Objects.requireNonNull(tab).view;
 
             // The listener is attached after the tabs are added. This keeps the automatic
             // selection of the first added tab from triggering a request.
@@ -230,8 +227,7 @@ public class ViewMoreFragment extends Fragment {
             // Selecting a tab other than 0 fires onTabSelected and loads that tab. Selecting tab
             // 0, which is already selected, only counts as a reselect, so the explicit call below
             // handles position 0.
-            TabLayout.Tab tab1 = listingClassification.getTabAt(tabPosition);
-            listingClassification.selectTab(tab1);
+            listingClassification.selectTab(listingClassification.getTabAt(tabPosition));
 
             // Selects the tab again after 100 ms, presumably so the TabLayout scrolls to it once
             // laid out. Selecting an already-selected tab only reselects it, which is ignored, so
