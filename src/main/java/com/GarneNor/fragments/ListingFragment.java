@@ -77,7 +77,7 @@ public class ListingFragment extends Fragment {
     @BindView(R.id.row_payment_history_container)
     LinearLayout paymentHistoryContainer;
     @BindView(R.id.view)
-    View view;
+    View divider;
     private Context context;
     private ListingAdapter listingAdapter;
     private FragmentManager fragmentManager;
@@ -208,7 +208,7 @@ public class ListingFragment extends Fragment {
                                 // Both a null list and an empty list are treated as "no data".
                                 if (response.body().getData().getData() != null && !response.body().getData().getData().isEmpty()) {
                                     paymentHistoryContainer.setVisibility(View.VISIBLE);
-                                    view.setVisibility(View.VISIBLE);
+                                    divider.setVisibility(View.VISIBLE);
                                     listing.setHasFixedSize(true);
                                     listing.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
                                     PaymentHistoryAdapter paymentHistoryAdapter = new PaymentHistoryAdapter(context, response.body().getData().getData(), fragmentManager);
@@ -238,7 +238,7 @@ public class ListingFragment extends Fragment {
                         // Only this HTTP-error branch hides the header row and divider again. The
                         // other empty-result paths leave them as they were.
                         paymentHistoryContainer.setVisibility(View.GONE);
-                        view.setVisibility(View.GONE);
+                        divider.setVisibility(View.GONE);
                         noDataFound.setVisibility(View.VISIBLE);
                         listing.setVisibility(View.GONE);
                         loader.setVisibility(View.GONE);

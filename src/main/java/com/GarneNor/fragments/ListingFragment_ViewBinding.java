@@ -47,7 +47,7 @@ public class ListingFragment_ViewBinding implements Unbinder {
     target.loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", ContentLoadingProgressBar.class);
     target.paymentHistoryContainer = Utils.findRequiredViewAsType(source, R.id.row_payment_history_container, "field 'paymentHistoryContainer'", LinearLayout.class);
     // A plain View is enough here, because the fragment only toggles its visibility.
-    target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
+    target.divider = Utils.findRequiredView(source, R.id.view, "field 'divider'");
   }
 
   @Override
@@ -66,7 +66,7 @@ public class ListingFragment_ViewBinding implements Unbinder {
     target.pageTitle = null;
     target.loader = null;
     target.paymentHistoryContainer = null;
-    target.view = null;
+    target.divider = null;
 
     // The listener is removed so the view no longer holds a reference back to the fragment.
     backClickView.setOnClickListener(null);
