@@ -326,8 +326,8 @@ public class ChangePasswordFragment extends Fragment {
             // exists when the response arrives.
             RequestBody req_body = RequestBody.create(obj.toString(), MediaType.parse("application/json"));
 
-            Call<CheckUserResponse> signIn = APIUtils.getAPIService().change_password(req_body);
-            signIn.enqueue(new Callback<CheckUserResponse>() {
+            Call<CheckUserResponse> changePasswordCall = APIUtils.getAPIService().change_password(req_body);
+            changePasswordCall.enqueue(new Callback<CheckUserResponse>() {
                 @Override
                 public void onResponse(Call<CheckUserResponse> call, final Response<CheckUserResponse> response) {
                     // This runs for every response, whether it succeeded or not, so the button is
