@@ -395,8 +395,7 @@ public class ChangePasswordFragment extends Fragment {
                                     context.startActivity(new Intent(context, Login.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                     // This cast requires the fragment's context to be a
                                     // HomeScreen; any other host throws ClassCastException.
-                                    Activity a = (HomeScreen) context;
-                                    a.finish();
+                                    ((HomeScreen) context).finish();
                                 });
                             }, 100);
                         } else {
