@@ -381,8 +381,8 @@ public class ContactUsFragment extends Fragment
                 e.printStackTrace();
             }
 
-            RequestBody issue = RequestBody.create(body.toString(), MediaType.parse("application/json"));
-            APIUtils.getAPIService().send_message(issue).enqueue(new Callback<CheckUserResponse>()
+            RequestBody requestBody = RequestBody.create(body.toString(), MediaType.parse("application/json"));
+            APIUtils.getAPIService().send_message(requestBody).enqueue(new Callback<CheckUserResponse>()
             {
                 @Override
                 public void onResponse(Call<CheckUserResponse> call, Response<CheckUserResponse> response)
@@ -458,29 +458,29 @@ public class ContactUsFragment extends Fragment
             submit.setClickable(true);
 
             LayoutInflater inflater = LayoutInflater.from(context);
-            View pickViewItem = inflater.inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button),null);
+            View dialogView = inflater.inflate(AppUtil.setLanguage(context, R.layout.simple_dialog_text_button),null);
             // The dialog cannot be cancelled, so the cancel button, relabelled as OK, is the only
             // way to close it.
-            AlertDialog alertDialog = new androidx.appcompat.app.AlertDialog.Builder(context).setCancelable(false).setView(pickViewItem).show();
+            AlertDialog alertDialog = new androidx.appcompat.app.AlertDialog.Builder(context).setCancelable(false).setView(dialogView).show();
             // A transparent window background lets the rounded container drawable show as the
             // dialog's outline.
             if(alertDialog.getWindow()!=null)
                 alertDialog.getWindow().getDecorView().getBackground().setAlpha(0);
 
-            pickViewItem.findViewById(R.id.container).setBackgroundResource(R.drawable.white_corner_bg);
-            ((TextView)pickViewItem.findViewById(R.id.dialog_text)).setTextColor(context.getResources().getColor(R.color.colorPrimary));
-            ((TextView)pickViewItem.findViewById(R.id.dialog_text)).setText(context.getResources().getString(R.string.no_internet_connection));
+            dialogView.findViewById(R.id.container).setBackgroundResource(R.drawable.white_corner_bg);
+            ((TextView)dialogView.findViewById(R.id.dialog_text)).setTextColor(context.getResources().getColor(R.color.colorPrimary));
+            ((TextView)dialogView.findViewById(R.id.dialog_text)).setText(context.getResources().getString(R.string.no_internet_connection));
 
-            pickViewItem.findViewById(R.id.dialog_ok).setBackgroundResource(R.drawable.accent_small_border_corner_bg);
-            ((Button)pickViewItem.findViewById(R.id.dialog_ok)).setTextColor(context.getResources().getColor(R.color.colorAccent));
+            dialogView.findViewById(R.id.dialog_ok).setBackgroundResource(R.drawable.accent_small_border_corner_bg);
+            ((Button)dialogView.findViewById(R.id.dialog_ok)).setTextColor(context.getResources().getColor(R.color.colorAccent));
             // Only one button is shown. The OK button is hidden and the cancel button does the
             // dismissing.
-            pickViewItem.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
+            dialogView.findViewById(R.id.dialog_ok).setVisibility(View.GONE);
 
-            pickViewItem.findViewById(R.id.dialog_cancel).setBackgroundResource(R.drawable.black_small_border_corner_bg);
-            ((Button)pickViewItem.findViewById(R.id.dialog_cancel)).setTextColor(context.getResources().getColor(R.color.black));
-            ((Button)pickViewItem.findViewById(R.id.dialog_cancel)).setText(context.getResources().getString(R.string.ok));
-            pickViewItem.findViewById(R.id.dialog_cancel).setOnClickListener(view -> alertDialog.dismiss());
+            dialogView.findViewById(R.id.dialog_cancel).setBackgroundResource(R.drawable.black_small_border_corner_bg);
+            ((Button)dialogView.findViewById(R.id.dialog_cancel)).setTextColor(context.getResources().getColor(R.color.black));
+            ((Button)dialogView.findViewById(R.id.dialog_cancel)).setText(context.getResources().getString(R.string.ok));
+            dialogView.findViewById(R.id.dialog_cancel).setOnClickListener(view -> alertDialog.dismiss());
 
         }
     }
