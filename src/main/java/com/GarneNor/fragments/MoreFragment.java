@@ -120,9 +120,7 @@ public class MoreFragment extends Fragment {
             // otherwise navigationData stays null. MoreAdapter receives both and must choose by
             // isMore.
             if (isMore) {
-                navigationData = new ArrayList<>();
-                // The list read from the arguments replaces the empty list created on the line
-                // above, and it is null if the "list" key is absent.
+                // The list is null if the "list" key is absent.
                 navigationData = getArguments().getParcelableArrayList("list");
             } else {
                 navigation = getArguments().getParcelable("data");
