@@ -745,8 +745,7 @@ public class EditProfileFragment extends Fragment {
                 // tapped.
                 profilePicture.setImageURI(Uri.parse(image));
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                Exception error = result.getError();
-                error.printStackTrace();
+                result.getError().printStackTrace();
             }
         }
     }
