@@ -972,13 +972,13 @@ public class LiveTVFragment extends Fragment {
 
                                                                 SimpleDateFormat format = new SimpleDateFormat("dd MMM", Locale.ENGLISH);
 
-                                                                String scheds = format.format(date1.getTime());
-                                                                String scheds1 = format.format(date2.getTime());
+                                                                String dayLabel = format.format(date1.getTime());
+                                                                String previousDayLabel = format.format(date2.getTime());
 
                                                                 // Comparison is on day and month only. Two items on
                                                                 // the same day and month of different years count as
                                                                 // the same day.
-                                                                if (!scheds.equals(scheds1)) {
+                                                                if (!dayLabel.equals(previousDayLabel)) {
 
                                                                     distinctDates.add(schedule.get(i).getStart());
                                                                 }
@@ -1005,10 +1005,10 @@ public class LiveTVFragment extends Fragment {
 
                                                             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
 
-                                                            String scheds = format.format(date);
-                                                            String scheds1 = format.format(Calendar.getInstance().getTime());
+                                                            String day = format.format(date);
+                                                            String today = format.format(Calendar.getInstance().getTime());
 
-                                                            if (scheds.equals(scheds1)) {
+                                                            if (day.equals(today)) {
 
                                                                 pos = i;
                                                             }
@@ -1044,9 +1044,9 @@ public class LiveTVFragment extends Fragment {
                                                         // Same locale as the filter in getFilteredSchedules
                                                         SimpleDateFormat format = new SimpleDateFormat("dd MMM", new Locale("ES"));
 
-                                                        String scheds = format.format(date.getTime());
+                                                        String dayLabel = format.format(date.getTime());
 
-                                                        setSchedule(scheds);
+                                                        setSchedule(dayLabel);
                                                     }
                                                 } catch (ParseException e) {
                                                     e.printStackTrace();
@@ -1211,9 +1211,9 @@ public class LiveTVFragment extends Fragment {
                     if (date0 != null) {
 
                         SimpleDateFormat format = new SimpleDateFormat("dd MMM", new Locale("ES"));
-                        String scheds = format.format(date0.getTime());
+                        String dayLabel = format.format(date0.getTime());
 
-                        return scheds.equals(date);
+                        return dayLabel.equals(date);
                     } else {
 
                         return false;
