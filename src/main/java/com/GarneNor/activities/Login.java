@@ -115,7 +115,7 @@ public class Login extends AppCompatActivity {
     LinearLayout signUpContainer;
     ScrollView scrollView;
     ContentLoadingProgressBar loader;
-    TextView netaMemberView;
+    TextView notAMemberView;
     ImageView backView;
 
     CallbackManager facebookCallbackManager;

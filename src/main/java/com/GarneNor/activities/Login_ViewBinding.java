@@ -44,7 +44,7 @@ public class Login_ViewBinding implements Unbinder {
     private View signUpFacebookViewRef;
     private View signUpGoogleViewRef;
     private View signUpViewRef;
-    private View netaMemberViewRef;
+    private View notAMemberViewRef;
     private View backViewRef;
 
     /**
@@ -231,11 +231,9 @@ public class Login_ViewBinding implements Unbinder {
         target.signUpContainer = Utils.findRequiredViewAsType(source, R.id.sign_up_container, "field 'signUpContainer'", LinearLayout.class);
         target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
         target.loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", ContentLoadingProgressBar.class);
-        // The field name netaMemberView and the id not_a_member differ. A rename on either side
-        // has to keep this lookup and its message in step.
-        view = Utils.findRequiredView(source, R.id.not_a_member, "field 'netaMemberView' and method 'onRegistrationClicked'");
-        target.netaMemberView = Utils.castView(view, R.id.not_a_member, "field 'netaMemberView'", TextView.class);
-        netaMemberViewRef = view;
+        view = Utils.findRequiredView(source, R.id.not_a_member, "field 'notAMemberView' and method 'onRegistrationClicked'");
+        target.notAMemberView = Utils.castView(view, R.id.not_a_member, "field 'notAMemberView'", TextView.class);
+        notAMemberViewRef = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -288,7 +286,7 @@ public class Login_ViewBinding implements Unbinder {
         target.signUpContainer = null;
         target.scrollView = null;
         target.loader = null;
-        target.netaMemberView = null;
+        target.notAMemberView = null;
         target.backView = null;
 
         // Detaching listeners drops the anonymous classes that hold the target. A view that
@@ -329,8 +327,8 @@ public class Login_ViewBinding implements Unbinder {
         signUpViewRef.setOnClickListener(null);
         signUpViewRef = null;
 
-        netaMemberViewRef.setOnClickListener(null);
-        netaMemberViewRef = null;
+        notAMemberViewRef.setOnClickListener(null);
+        notAMemberViewRef = null;
 
         backViewRef.setOnClickListener(null);
         backViewRef = null;
