@@ -23,17 +23,17 @@ import com.google.android.material.textfield.TextInputEditText;
 public class SetNewPassword_ViewBinding implements Unbinder {
   private SetNewPassword target;
 
-  private View view7f0a02db;
+  private View otpInputViewRef;
 
-  private View view7f0a02ca;
+  private View newPasswordInputViewRef;
 
-  private View view7f0a010b;
+  private View confirmPasswordInputViewRef;
 
-  private View view7f0a0326;
+  private View resendViewRef;
 
-  private View view7f0a03ac;
+  private View submitViewRef;
 
-  private View view7f0a008d;
+  private View backViewRef;
 
   public SetNewPassword_ViewBinding(SetNewPassword target) {
     // The layout must already be set on the window before this runs, or the required lookups
@@ -52,7 +52,7 @@ public class SetNewPassword_ViewBinding implements Unbinder {
     // everything that depends on it.
     view = Utils.findRequiredView(source, R.id.otp, "field 'otp' and method 'onOTPFocusChanged'");
     target.otp = Utils.castView(view, R.id.otp, "field 'otp'", TextInputEditText.class);
-    view7f0a02db = view;
+    otpInputViewRef = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
@@ -61,7 +61,7 @@ public class SetNewPassword_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.new_password_input, "field 'newPasswordInput' and method 'onNewPasswordInputFocusChanged'");
     target.newPasswordInput = Utils.castView(view, R.id.new_password_input, "field 'newPasswordInput'", TextInputEditText.class);
-    view7f0a02ca = view;
+    newPasswordInputViewRef = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
@@ -70,7 +70,7 @@ public class SetNewPassword_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.confirm_password_input, "field 'confirmPasswordInput' and method 'onConfirmPasswordInputFocusChanged'");
     target.confirmPasswordInput = Utils.castView(view, R.id.confirm_password_input, "field 'confirmPasswordInput'", TextInputEditText.class);
-    view7f0a010b = view;
+    confirmPasswordInputViewRef = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
@@ -80,7 +80,7 @@ public class SetNewPassword_ViewBinding implements Unbinder {
     target.error = Utils.findRequiredViewAsType(source, R.id.error, "field 'error'", TextView.class);
     view = Utils.findRequiredView(source, R.id.resend, "field 'resend' and method 'onResendClicked'");
     target.resend = Utils.castView(view, R.id.resend, "field 'resend'", AppCompatButton.class);
-    view7f0a0326 = view;
+    resendViewRef = view;
     // Debounced so quick repeat taps send one resend request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public class SetNewPassword_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'onSubmitClicked'");
     target.submit = Utils.castView(view, R.id.submit, "field 'submit'", Button.class);
-    view7f0a03ac = view;
+    submitViewRef = view;
     // Debounced so a double tap runs onSubmitClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class SetNewPassword_ViewBinding implements Unbinder {
     // The back view only gets a click handler and has no field on the target, so this private
     // reference is the only way unbind() can reach it.
     view = Utils.findRequiredView(source, R.id.back, "method 'setBackClick'");
-    view7f0a008d = view;
+    backViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -135,17 +135,17 @@ public class SetNewPassword_ViewBinding implements Unbinder {
 
     // Each listener attached in the constructor is removed here, so a view that outlives the
     // activity no longer calls into it.
-    view7f0a02db.setOnFocusChangeListener(null);
-    view7f0a02db = null;
-    view7f0a02ca.setOnFocusChangeListener(null);
-    view7f0a02ca = null;
-    view7f0a010b.setOnFocusChangeListener(null);
-    view7f0a010b = null;
-    view7f0a0326.setOnClickListener(null);
-    view7f0a0326 = null;
-    view7f0a03ac.setOnClickListener(null);
-    view7f0a03ac = null;
-    view7f0a008d.setOnClickListener(null);
-    view7f0a008d = null;
+    otpInputViewRef.setOnFocusChangeListener(null);
+    otpInputViewRef = null;
+    newPasswordInputViewRef.setOnFocusChangeListener(null);
+    newPasswordInputViewRef = null;
+    confirmPasswordInputViewRef.setOnFocusChangeListener(null);
+    confirmPasswordInputViewRef = null;
+    resendViewRef.setOnClickListener(null);
+    resendViewRef = null;
+    submitViewRef.setOnClickListener(null);
+    submitViewRef = null;
+    backViewRef.setOnClickListener(null);
+    backViewRef = null;
   }
 }
