@@ -27,17 +27,17 @@ public class ProfileUpdateActivity_ViewBinding implements Unbinder {
    * Views that carry listeners are kept here so unbind() can detach those listeners after the
    * activity's fields are nulled.
    */
-  private View view7f0a0374;
+  private View signUpFirstNameInputViewRef;
 
-  private View view7f0a0376;
+  private View signUpLastNameInputViewRef;
 
-  private View view7f0a0371;
+  private View signUpEmailInputViewRef;
 
-  private View view7f0a036f;
+  private View signUpDateInputViewRef;
 
-  private View view7f0a0377;
+  private View signUpPasswordInputViewRef;
 
-  private View view7f0a036c;
+  private View signUpViewRef;
 
   public ProfileUpdateActivity_ViewBinding(ProfileUpdateActivity target) {
     // Uses the window's decor view as the lookup root, so the content view must already be set or
@@ -58,7 +58,7 @@ public class ProfileUpdateActivity_ViewBinding implements Unbinder {
     // Reuses the view found on the line above rather than looking it up again, so the field and
     // the listener always refer to the same view.
     target.signUpFirstNameInput = Utils.castView(view, R.id.sign_up_first_name_input, "field 'signUpFirstNameInput'", TextInputEditText.class);
-    view7f0a0374 = view;
+    signUpFirstNameInputViewRef = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
@@ -67,7 +67,7 @@ public class ProfileUpdateActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.sign_up_last_name_input, "field 'signUpLastNameInput' and method 'onSignUpLastNameInputFocusChanged'");
     target.signUpLastNameInput = Utils.castView(view, R.id.sign_up_last_name_input, "field 'signUpLastNameInput'", TextInputEditText.class);
-    view7f0a0376 = view;
+    signUpLastNameInputViewRef = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
@@ -76,7 +76,7 @@ public class ProfileUpdateActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.sign_up_email_input, "field 'signUpEmailInput' and method 'onSignUpEmailInputFocusChanged'");
     target.signUpEmailInput = Utils.castView(view, R.id.sign_up_email_input, "field 'signUpEmailInput'", TextInputEditText.class);
-    view7f0a0371 = view;
+    signUpEmailInputViewRef = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
@@ -86,7 +86,7 @@ public class ProfileUpdateActivity_ViewBinding implements Unbinder {
     // The date input gets both a click and a focus listener, and unbind() has to clear both.
     view = Utils.findRequiredView(source, R.id.sign_up_date_input, "field 'signUpDateInput', method 'onSignUpDateInputClicked', and method 'onSignUpDateInputFocusChanged'");
     target.signUpDateInput = Utils.castView(view, R.id.sign_up_date_input, "field 'signUpDateInput'", TextInputEditText.class);
-    view7f0a036f = view;
+    signUpDateInputViewRef = view;
     // DebouncingOnClickListener drops repeat clicks that arrive before the first one has been
     // handled, so a double tap opens one date picker.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -103,7 +103,7 @@ public class ProfileUpdateActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.sign_up_password_input, "field 'signUpPasswordInput' and method 'onSignUpPasswordInputFocusChanged'");
     target.signUpPasswordInput = Utils.castView(view, R.id.sign_up_password_input, "field 'signUpPasswordInput'", TextInputEditText.class);
-    view7f0a0377 = view;
+    signUpPasswordInputViewRef = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
@@ -115,7 +115,7 @@ public class ProfileUpdateActivity_ViewBinding implements Unbinder {
     target.signUpGoogle = Utils.findRequiredViewAsType(source, R.id.sign_up_google, "field 'signUpGoogle'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.sign_up, "field 'signUp' and method 'onSignUpClicked'");
     target.signUp = Utils.castView(view, R.id.sign_up, "field 'signUp'", Button.class);
-    view7f0a036c = view;
+    signUpViewRef = view;
     // Debounced so a double tap on sign up runs onSignUpClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -157,18 +157,18 @@ public class ProfileUpdateActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed after the fields are nulled; these private copies are what still reach
     // the views at this point.
-    view7f0a0374.setOnFocusChangeListener(null);
-    view7f0a0374 = null;
-    view7f0a0376.setOnFocusChangeListener(null);
-    view7f0a0376 = null;
-    view7f0a0371.setOnFocusChangeListener(null);
-    view7f0a0371 = null;
-    view7f0a036f.setOnClickListener(null);
-    view7f0a036f.setOnFocusChangeListener(null);
-    view7f0a036f = null;
-    view7f0a0377.setOnFocusChangeListener(null);
-    view7f0a0377 = null;
-    view7f0a036c.setOnClickListener(null);
-    view7f0a036c = null;
+    signUpFirstNameInputViewRef.setOnFocusChangeListener(null);
+    signUpFirstNameInputViewRef = null;
+    signUpLastNameInputViewRef.setOnFocusChangeListener(null);
+    signUpLastNameInputViewRef = null;
+    signUpEmailInputViewRef.setOnFocusChangeListener(null);
+    signUpEmailInputViewRef = null;
+    signUpDateInputViewRef.setOnClickListener(null);
+    signUpDateInputViewRef.setOnFocusChangeListener(null);
+    signUpDateInputViewRef = null;
+    signUpPasswordInputViewRef.setOnFocusChangeListener(null);
+    signUpPasswordInputViewRef = null;
+    signUpViewRef.setOnClickListener(null);
+    signUpViewRef = null;
   }
 }
