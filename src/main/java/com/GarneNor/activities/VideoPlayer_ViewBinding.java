@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 public class VideoPlayer_ViewBinding implements Unbinder {
   private VideoPlayer target;
 
-  private View view7f0a008d;
+  private View backViewRef;
 
   public VideoPlayer_ViewBinding(VideoPlayer target) {
     // Looks up views under the decor view, so the content view has to be set before this call.
@@ -31,11 +31,11 @@ public class VideoPlayer_ViewBinding implements Unbinder {
     View view;
     target.countDown = Utils.findRequiredViewAsType(source, R.id.countDown, "field 'countDown'", TextView.class);
     target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", RelativeLayout.class);
-    // The back view becomes both the back field and the setBack click source; view7f0a008d keeps
+    // The back view becomes both the back field and the setBack click source; backViewRef keeps
     // it so unbind() can remove the listener.
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'setBack'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
-    view7f0a008d = view;
+    backViewRef = view;
     // Debounced so a double tap calls setBack once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class VideoPlayer_ViewBinding implements Unbinder {
 
     // The field back is already null at this point, so the private reference is used to detach the
     // listener.
-    view7f0a008d.setOnClickListener(null);
-    view7f0a008d = null;
+    backViewRef.setOnClickListener(null);
+    backViewRef = null;
   }
 }
