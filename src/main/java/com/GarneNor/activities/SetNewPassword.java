@@ -382,8 +382,8 @@ public class SetNewPassword extends AppCompatActivity {
                 e.printStackTrace();
             }
             RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
-            Call<ForgotPasswordResponse> forgotPasswordResponse = APIUtils.getAPIService().user_forgot_password(body);
-            forgotPasswordResponse.enqueue(new Callback<ForgotPasswordResponse>() {
+            Call<ForgotPasswordResponse> forgotPasswordCall = APIUtils.getAPIService().user_forgot_password(body);
+            forgotPasswordCall.enqueue(new Callback<ForgotPasswordResponse>() {
                 @Override
                 public void onResponse(Call<ForgotPasswordResponse> call, Response<ForgotPasswordResponse> response) {
                     // Back may have closed this screen while the call ran; a dialog can no longer be
@@ -517,8 +517,8 @@ public class SetNewPassword extends AppCompatActivity {
                 e.printStackTrace();
             }
             RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
-            Call<UpdatePasswordResponse> updatePasswordResponse = APIUtils.getAPIService().user_updating_password(body);
-            updatePasswordResponse.enqueue(new Callback<UpdatePasswordResponse>() {
+            Call<UpdatePasswordResponse> updatePasswordCall = APIUtils.getAPIService().user_updating_password(body);
+            updatePasswordCall.enqueue(new Callback<UpdatePasswordResponse>() {
                 @Override
                 public void onResponse(Call<UpdatePasswordResponse> call, Response<UpdatePasswordResponse> response) {
                     if (isFinishing())
