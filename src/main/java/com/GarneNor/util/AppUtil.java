@@ -378,13 +378,13 @@ public class AppUtil {
     public static int convertDpToPixel(int dp, Context context) {
         int densityDpi = context.getResources().getDisplayMetrics().densityDpi;
         // Integer math truncates the result; 10 dp at 420 dpi gives 4200/160 = 26 px.
-        return dp * densityDpi / 160;
+        return dp * densityDpi / DisplayMetrics.DENSITY_DEFAULT;
     }
 
     public static int convertPixelsToDp(int px, Context context) {
         int densityDpi = context.getResources().getDisplayMetrics().densityDpi;
         // This divides by densityDpi, so a reported density of 0 throws ArithmeticException.
-        return px * 160 / densityDpi;
+        return px * DisplayMetrics.DENSITY_DEFAULT / densityDpi;
     }
 
     public void capitalizeDate() {
