@@ -166,16 +166,16 @@ public class AppUtil {
      Change Language
      **********************************************************************************************/
 
-    public static int setLanguage(Context context, int position) {
+    public static int setLanguage(Context context, int layoutId) {
         // The stored code is lower-cased before use, so "EN" and "en" map to the same locale. The
-        // position argument is returned unchanged.
+        // layoutId argument is returned unchanged.
         String value = Prefs.getPrefInstance().getValue(context, "selected_language", "en");
         Locale locale = new Locale(value.toLowerCase());
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;
         ((ContextWrapper) context).getBaseContext().getResources().updateConfiguration(config, ((ContextWrapper) context).getBaseContext().getResources().getDisplayMetrics());
-        return position;
+        return layoutId;
     }
 
     /***********************************************************************************************
