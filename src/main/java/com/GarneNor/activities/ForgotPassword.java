@@ -206,7 +206,7 @@ public class ForgotPassword extends AppCompatActivity {
      * Focusing the field again also hides any validation error.
      */
     @OnFocusChange(R.id.email_input)
-    public void onSignInEmailInputFocusChanged(boolean focus) {
+    public void onEmailInputFocusChanged(boolean focus) {
         if (focus)
             error.setVisibility(View.GONE);
     }

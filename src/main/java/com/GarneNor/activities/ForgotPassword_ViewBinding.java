@@ -42,13 +42,13 @@ public class ForgotPassword_ViewBinding implements Unbinder {
     target.forgotPassword = Utils.findRequiredViewAsType(source, R.id.forgot_password, "field 'forgotPassword'", TextView.class);
     // Looking the view up once and keeping it in emailInputView lets unbind remove the focus
     // listener even after target.emailInput is set to null.
-    view = Utils.findRequiredView(source, R.id.email_input, "field 'emailInput' and method 'onSignInEmailInputFocusChanged'");
+    view = Utils.findRequiredView(source, R.id.email_input, "field 'emailInput' and method 'onEmailInputFocusChanged'");
     target.emailInput = Utils.castView(view, R.id.email_input, "field 'emailInput'", TextInputEditText.class);
     emailInputView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
-        target.onSignInEmailInputFocusChanged(hasFocus);
+        target.onEmailInputFocusChanged(hasFocus);
       }
     });
     target.error = Utils.findRequiredViewAsType(source, R.id.error, "field 'error'", TextView.class);
