@@ -14,7 +14,7 @@ public class APIUtils {
      * to their full URLs.
      */
     public static APIService getPrePlayAPIService(String baseUrl) {
-        return RetrofitClient.getPrePLayClient(baseUrl).create(APIService.class);
+        return RetrofitClient.getPrePlayClient(baseUrl).create(APIService.class);
     }
 
     public static APIService getGuestAPIService() {

@@ -34,7 +34,7 @@ class RetrofitClient {
     /**
      * The same client on the given base URL; rebuilt only when the base URL changes.
      */
-    static Retrofit getPrePLayClient(String baseUrl) {
+    static Retrofit getPrePlayClient(String baseUrl) {
         if (prePlayRetrofit == null || !prePlayRetrofit.baseUrl().toString().equals(baseUrl)) {
             prePlayRetrofit = build(baseUrl);
         }
