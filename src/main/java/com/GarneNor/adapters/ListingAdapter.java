@@ -57,9 +57,9 @@ import retrofit2.Response;
 
 /**
  * Adapter for a list of asset rows; which list backs it depends on the title. With the
- * suggested-videos title, the rows come from data1. With any other title, they come from data.
- * Each constructor fills only one of the two lists, so the title must match the constructor that
- * was used, or getItemCount and onBindViewHolder will dereference a null list.
+ * suggested-videos title, the rows come from suggestedVideos. With any other title, they come
+ * from data. Each constructor fills only one of the two lists, so the title must match the
+ * constructor that was used, or getItemCount and onBindViewHolder will dereference a null list.
  */
 public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.ViewHolder> {
 
@@ -78,7 +78,7 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.ViewHold
      * gradient.
      */
     private static int selectedPosition = 0;
-    ArrayList<AssetDetailsData> data1;
+    ArrayList<AssetDetailsData> suggestedVideos;
 
     public ListingAdapter(Context context, ArrayList<AssetDetailsData> data, String displayType, String title, FragmentManager fragmentManager, boolean isGenre) {
         this.context = context;
@@ -95,13 +95,13 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.ViewHold
     }
 
     /**
-     * Suggested-videos constructor. It fills data1 only, so data stays null and isGenre stays
-     * false. Use it only with the suggested-videos title.
+     * Suggested-videos constructor. It fills suggestedVideos only, so data stays null and isGenre
+     * stays false. Use it only with the suggested-videos title.
      */
-    public ListingAdapter(ArrayList<AssetDetailsData> data1, Context context, String displayType, String title, FragmentManager fragmentManager) {
+    public ListingAdapter(ArrayList<AssetDetailsData> suggestedVideos, Context context, String displayType, String title, FragmentManager fragmentManager) {
         this.context = context;
         this.fragmentManager = fragmentManager;
-        this.data1 = data1;
+        this.suggestedVideos = suggestedVideos;
         this.displayType = displayType;
         this.title = title;
     }
@@ -123,18 +123,18 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        // The suggested-videos branch reads data1. The else branch reads data. The two lists are
-        // never mixed.
+        // The suggested-videos branch reads suggestedVideos. The else branch reads data. The two
+        // lists are never mixed.
         if (title.equals(context.getResources().getString(R.string.suggested_videos))) {
             // Routing by item type: "asset" opens the asset detail screen and "asset_group" opens
             // seasons. A null or unknown type is treated as "asset".
             holder.container.setOnClickListener(view -> {
-                if (data1.get(position).getType() != null && data1.get(position).getType().equals("asset")) {
-                    AppUtil.setup_Fragment(fragmentManager, AssetDetailFragment.newInstance(), data1.get(position).getPath(), data1.get(position).getType(), "", "Inner 9", "Inner 9", true);
-                } else if (data1.get(position).getType() != null && data1.get(position).getType().equals("asset_group")) {
-                    AppUtil.setup_Fragment(fragmentManager, SeasonsFragment.newInstance(), data1.get(position).getPath(), data1.get(position).getType(), "", "Inner", "Inner", true);
+                if (suggestedVideos.get(position).getType() != null && suggestedVideos.get(position).getType().equals("asset")) {
+                    AppUtil.setup_Fragment(fragmentManager, AssetDetailFragment.newInstance(), suggestedVideos.get(position).getPath(), suggestedVideos.get(position).getType(), "", "Inner 9", "Inner 9", true);
+                } else if (suggestedVideos.get(position).getType() != null && suggestedVideos.get(position).getType().equals("asset_group")) {
+                    AppUtil.setup_Fragment(fragmentManager, SeasonsFragment.newInstance(), suggestedVideos.get(position).getPath(), suggestedVideos.get(position).getType(), "", "Inner", "Inner", true);
                 } else {
-                    AppUtil.setup_Fragment(fragmentManager, AssetDetailFragment.newInstance(), data1.get(position).getPath(), "asset", "", "Inner 9", "Inner 9", true);
+                    AppUtil.setup_Fragment(fragmentManager, AssetDetailFragment.newInstance(), suggestedVideos.get(position).getPath(), "asset", "", "Inner 9", "Inner 9", true);
                 }
             });
             holder.assetDelete.setVisibility(View.GONE);
@@ -156,9 +156,9 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.ViewHold
             // The air start date is parsed without fractional seconds or a zone, and the result is
             // formatted as year and Spanish month name. The text is set, but the view is hidden
             // right after. A date that fails to parse leaves the previous text in a recycled row.
-            if (data1.get(position).getAirStartDate() != null && !data1.get(position).getAirStartDate().equals("")) {
+            if (suggestedVideos.get(position).getAirStartDate() != null && !suggestedVideos.get(position).getAirStartDate().equals("")) {
                 try {
-                    Date strDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).parse(data1.get(position).getAirStartDate());
+                    Date strDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).parse(suggestedVideos.get(position).getAirStartDate());
                     if (strDate != null) {
                         holder.assetDate.setText(new SimpleDateFormat("yyyy, MMMM", new Locale("ES")).format(strDate.getTime()));
                         holder.assetDate.setVisibility(View.GONE);
@@ -167,14 +167,14 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.ViewHold
                     e.printStackTrace();
                 }
             }
-            holder.assetTitle.setText(data1.get(position).getLabel());
+            holder.assetTitle.setText(suggestedVideos.get(position).getLabel());
             String imagePath;
             int placeholder;
             if (getItemViewType(position) == TYPE_VERTICAL) {
-                imagePath = data1.get(position).getVerticalFilePath();
+                imagePath = suggestedVideos.get(position).getVerticalFilePath();
                 placeholder = R.drawable.placeholder_vertical;
             } else {
-                imagePath = data1.get(position).getHorizontalFilePath();
+                imagePath = suggestedVideos.get(position).getHorizontalFilePath();
                 placeholder = R.drawable.placeholder_horizontal;
             }
             Glide.with(GarneNor.applicationContext).load(imagePath).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().thumbnail(0.25f).placeholder(placeholder).transition(DrawableTransitionOptions.withCrossFade()).into(holder.assetImage);
@@ -182,12 +182,12 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.ViewHold
             // uses a different pattern (millis plus a literal Z) from the start-date parse above.
             // So the same start string can succeed in one parse and throw ParseException in the
             // other. The exception is caught and logged.
-            if (data1.get(position).getAirEndDate() != null && !data1.get(position).getAirEndDate().isEmpty() && !data1.get(position).getAirEndDate().equals("0000-00-00 00:00:00") && data1.get(position).getAirStartDate() != null && !data1.get(position).getAirStartDate().isEmpty()) {
+            if (suggestedVideos.get(position).getAirEndDate() != null && !suggestedVideos.get(position).getAirEndDate().isEmpty() && !suggestedVideos.get(position).getAirEndDate().equals("0000-00-00 00:00:00") && suggestedVideos.get(position).getAirStartDate() != null && !suggestedVideos.get(position).getAirStartDate().isEmpty()) {
                 try {
                     long millis = System.currentTimeMillis();
                     SimpleDateFormat dateFormatGmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-                    Date t1 = dateFormatGmt.parse(data1.get(position).getAirStartDate());
-                    Date t2 = dateFormatGmt.parse(data1.get(position).getAirEndDate());
+                    Date t1 = dateFormatGmt.parse(suggestedVideos.get(position).getAirStartDate());
+                    Date t2 = dateFormatGmt.parse(suggestedVideos.get(position).getAirEndDate());
                     Date nowDate = new Date();
                     nowDate.setTime(millis);
                     // The air-window comparison has no effect on the row.
@@ -197,14 +197,14 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.ViewHold
                     e.printStackTrace();
                 }
             }
-            if (data1.get(position).getContentType() != null && data1.get(position).getContentType().equalsIgnoreCase("Live")) {
+            if (suggestedVideos.get(position).getContentType() != null && suggestedVideos.get(position).getContentType().equalsIgnoreCase("Live")) {
                 holder.assetLive.setVisibility(View.VISIBLE);
             } else {
                 holder.assetLive.setVisibility(View.GONE);
             }
             // Both outcomes hide the rent label, so the premium flag does not change what is
             // shown.
-            if (data1.get(position).isPremium() == 1) {
+            if (suggestedVideos.get(position).isPremium() == 1) {
                 holder.assetRent.setVisibility(View.GONE);
             } else {
                 holder.assetRent.setVisibility(View.GONE);
@@ -478,7 +478,7 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.ViewHold
     @Override
     public int getItemCount() {
         if (title.equals(context.getResources().getString(R.string.suggested_videos))) {
-            return data1.size();
+            return suggestedVideos.size();
         } else {
             return data.size();
         }

@@ -225,7 +225,7 @@ public class AssetDetailFragmentTest extends AppTestCase {
         assertTrue(f.castInput.getText().toString().startsWith("Ingrid Dahl, "));
         for (ListingAdapter adapter : new ListingAdapter[]{(ListingAdapter) f.suggestedListing.getAdapter(), (ListingAdapter) f.relatedListing.getAdapter()}) {
             assertTrue(adapter.getItemCount() > 0);
-            for (AssetDetailsData item : ReflectionHelpers.<List<AssetDetailsData>>getField(adapter, "data1")) {
+            for (AssetDetailsData item : ReflectionHelpers.<List<AssetDetailsData>>getField(adapter, "suggestedVideos")) {
                 assertFalse(item.getPath().equals("1001"));
             }
         }
