@@ -389,8 +389,7 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.ViewHold
                 e.printStackTrace();
             }
             RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
-            Call<AssetDetailResponse> remove_favourite = APIUtils.getAPIService().remove_video_watchlist(body);
-            remove_favourite.enqueue(new Callback<AssetDetailResponse>() {
+            APIUtils.getAPIService().remove_video_watchlist(body).enqueue(new Callback<AssetDetailResponse>() {
                 @Override
                 public void onResponse(Call<AssetDetailResponse> call, Response<AssetDetailResponse> response) {
                     // Only a successful response whose data is non-null removes the row locally.
@@ -460,8 +459,7 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.ViewHold
                 e.printStackTrace();
             }
             RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
-            Call<AddSearchResponse> login = APIUtils.getAPIService().add_to_recent_search(body);
-            login.enqueue(new Callback<AddSearchResponse>() {
+            APIUtils.getAPIService().add_to_recent_search(body).enqueue(new Callback<AddSearchResponse>() {
                 @Override
                 public void onResponse(Call<AddSearchResponse> call, Response<AddSearchResponse> response) {
 
@@ -514,8 +512,7 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.ViewHold
                 e.printStackTrace();
             }
             RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
-            Call<AddRemoveFavouriteResponse> remove_favourite = APIUtils.getAPIService().remove_video_favorite(body);
-            remove_favourite.enqueue(new Callback<AddRemoveFavouriteResponse>() {
+            APIUtils.getAPIService().remove_video_favorite(body).enqueue(new Callback<AddRemoveFavouriteResponse>() {
                 @Override
                 public void onResponse(Call<AddRemoveFavouriteResponse> call, Response<AddRemoveFavouriteResponse> response) {
                     if (response.isSuccessful() && response.body() != null) {
