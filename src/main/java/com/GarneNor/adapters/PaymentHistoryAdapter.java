@@ -260,10 +260,9 @@ public  class PaymentHistoryAdapter extends RecyclerView.Adapter<PaymentHistoryA
                             String pattern = context.getResources().getString(R.string.app_name) + " - Order Invoice - " + Prefs.getPrefInstance().getValue(context, "user_name", "") + " - " + orderId + ".pdf";
                             File filePath = new File(destination + "/" + pattern);
                             Log.d("mytag", "path -- " + destination + "/" + pattern);
-                            // Flag 0 is Base64.DEFAULT. Malformed Base64 throws
-                            // IllegalArgumentException, which the IOException handler below does
-                            // not catch.
-                            byte[] pdfAsBytes = Base64.decode(response.body().getData(), 0);
+                            // Malformed Base64 throws IllegalArgumentException, which the
+                            // IOException handler below does not catch.
+                            byte[] pdfAsBytes = Base64.decode(response.body().getData(), Base64.DEFAULT);
                             // Passing false makes the stream truncate any existing file instead of
                             // appending to it. If write fails, the stream is still closed.
                             try (FileOutputStream os = new FileOutputStream(filePath, false)) {
