@@ -79,23 +79,23 @@ public  class PaymentHistoryAdapter extends RecyclerView.Adapter<PaymentHistoryA
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // The amount is shown as the dollar-sign resource, a space, then getRate() as it stands; a
         // rate of 12.5 shows as "$ 12.5". A null rate shows as "null".
-        final String p = context.getResources().getText(R.string.dollar_sign) + " "+data.get(position).getRate();
+        final String price = context.getResources().getText(R.string.dollar_sign) + " "+data.get(position).getRate();
         // Label takes precedence over title; the title is used only when the label is null, so an
         // empty label still wins and shows blank.
         if (data.get(position).getLabel() != null)
             holder.title.setText(data.get(position).getLabel());
         else
             holder.title.setText(data.get(position).getTitle());
-        holder.rate.setText(p);
+        holder.rate.setText(price);
         try {
             // Modified is expected as "yyyy-MM-dd'T'HH:mm:ss" and is redisplayed as "MM.dd.yyyy",
             // for example "2021-03-04T10:20:30" becomes "03.04.2021". Text after the seconds, such
             // as a zone, is ignored by parse.
-            Date expdate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).parse(data.get(position).getModified());
+            Date modified = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).parse(data.get(position).getModified());
             // On a parse failure the date view keeps whatever text the recycled holder last
             // showed, because nothing resets it here.
-            if (expdate != null)
-                holder.modifiedDate.setText(new SimpleDateFormat("MM.dd.yyyy", Locale.ENGLISH).format(expdate.getTime()));
+            if (modified != null)
+                holder.modifiedDate.setText(new SimpleDateFormat("MM.dd.yyyy", Locale.ENGLISH).format(modified.getTime()));
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -257,9 +257,9 @@ public  class PaymentHistoryAdapter extends RecyclerView.Adapter<PaymentHistoryA
                             // The file name holds the app name, the stored user name and the order
                             // id, so each order keeps its own invoice; downloading the same order
                             // again replaces its file.
-                            String pattern = context.getResources().getString(R.string.app_name) + " - Order Invoice - " + Prefs.getPrefInstance().getValue(context, "user_name", "") + " - " + orderId + ".pdf";
-                            File filePath = new File(destination + "/" + pattern);
-                            Log.d("mytag", "path -- " + destination + "/" + pattern);
+                            String fileName = context.getResources().getString(R.string.app_name) + " - Order Invoice - " + Prefs.getPrefInstance().getValue(context, "user_name", "") + " - " + orderId + ".pdf";
+                            File filePath = new File(destination + "/" + fileName);
+                            Log.d("mytag", "path -- " + destination + "/" + fileName);
                             // Malformed Base64 throws IllegalArgumentException, which the
                             // IOException handler below does not catch.
                             byte[] pdfAsBytes = Base64.decode(response.body().getData(), Base64.DEFAULT);
