@@ -294,10 +294,9 @@ public class MainListingAdapter extends RecyclerView.Adapter<MainListingAdapter.
             ShapeDrawable.ShaderFactory factory = new ShapeDrawable.ShaderFactory() {
                 @Override
                 public Shader resize(int width, int height) {
-                    LinearGradient linearGradient = new LinearGradient(0, 0, 0, holder.assetOverflow.getHeight(),
+                    return new LinearGradient(0, 0, 0, holder.assetOverflow.getHeight(),
                             new int[]{Color.TRANSPARENT, Color.TRANSPARENT, Color.BLACK, Color.BLACK},
                             new float[]{0.35f, 0.35f, 0.9f, 0.9f}, Shader.TileMode.REPEAT);
-                    return linearGradient;
                 }
             };
 
@@ -478,10 +477,9 @@ public class MainListingAdapter extends RecyclerView.Adapter<MainListingAdapter.
                 ShapeDrawable.ShaderFactory factory = new ShapeDrawable.ShaderFactory() {
                     @Override
                     public Shader resize(int width, int height) {
-                        LinearGradient linearGradient = new LinearGradient(0, 0, 0, holder.assetOverflow.getHeight(),
+                        return new LinearGradient(0, 0, 0, holder.assetOverflow.getHeight(),
                                 new int[]{Color.TRANSPARENT, Color.TRANSPARENT, Color.BLACK, Color.BLACK},
                                 new float[]{0.35f, 0.35f, 0.9f, 0.9f}, Shader.TileMode.REPEAT);
-                        return linearGradient;
                     }
                 };
 
