@@ -217,14 +217,13 @@ public class PageListingAdapter extends RecyclerView.Adapter<PageListingAdapter.
                         // The gradient is clear from the top down to 35% of the overflow view's
                         // height. It then ramps to opaque black by 90% and stays black. The height
                         // is read from the view itself rather than from the resize arguments.
-                        LinearGradient lg = new LinearGradient(0, 0, 0, holder.assetOverflow.getHeight(),
+                        return new LinearGradient(0, 0, 0, holder.assetOverflow.getHeight(),
                                 new int[]{
                                         0x00000000,
                                         0x00000000,
                                         0xFF000000,
                                         0xFF000000}, new float[]{
                                 0.35f, 0.35f, 0.9f, 0.9f}, Shader.TileMode.REPEAT);
-                        return lg;
                     }
                 };
                 PaintDrawable p = new PaintDrawable();
@@ -240,14 +239,13 @@ public class PageListingAdapter extends RecyclerView.Adapter<PageListingAdapter.
                 ShapeDrawable.ShaderFactory sf = new ShapeDrawable.ShaderFactory() {
                     @Override
                     public Shader resize(int width, int height) {
-                        LinearGradient lg = new LinearGradient(0, 0, 0, holder.assetOverflow.getHeight(),
+                        return new LinearGradient(0, 0, 0, holder.assetOverflow.getHeight(),
                                 new int[]{
                                         0x00000000,
                                         0x00000000,
                                         0xFF000000,
                                         0xFF000000}, new float[]{
                                 0.35f, 0.35f, 0.9f, 0.9f}, Shader.TileMode.REPEAT);
-                        return lg;
                     }
                 };
                 PaintDrawable p = new PaintDrawable();
