@@ -262,22 +262,19 @@ public class PageListingAdapter extends RecyclerView.Adapter<PageListingAdapter.
                 holder.assetDate.setVisibility(View.GONE);
             } else if (data.get(position).getAirStartDate() != null && !data.get(position).getAirStartDate().equals("")) {
                 try {
-                    String dtStart = data.get(position).getAirStartDate();
                     // This pattern parses only the leading "yyyy-MM-dd'T'HH:mm:ss" part. A
                     // trailing ".SSSZ" is ignored by SimpleDateFormat.parse, which stops after the
                     // last matched field.
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
-                    Date date = format.parse(dtStart);
+                    Date date = format.parse(data.get(position).getAirStartDate());
                     if (date != null)
                         if (displayType.toLowerCase().equals("vertical")) {
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy, MMMM", new Locale("ES"));
-                            String monYear = simpleDateFormat.format(date.getTime());
-                            holder.assetDate.setText(monYear);
+                            holder.assetDate.setText(simpleDateFormat.format(date.getTime()));
                             holder.assetDate.setVisibility(View.GONE);
                         } else {
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy", new Locale("ES"));
-                            String monYear = simpleDateFormat.format(date.getTime());
-                            holder.assetDate.setText(monYear);
+                            holder.assetDate.setText(simpleDateFormat.format(date.getTime()));
                             holder.assetDate.setVisibility(View.GONE);
                         }
                 } catch (ParseException e) {
