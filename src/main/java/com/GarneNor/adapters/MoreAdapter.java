@@ -49,12 +49,7 @@ public class MoreAdapter extends RecyclerView.Adapter<MoreAdapter.ViewHolder> {
 
     @Override
     public MoreAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder;
-        View view;
-        LayoutInflater inflater = LayoutInflater.from(context);
-        view = inflater.inflate(R.layout.row_more, parent, false);
-        viewHolder = new MoreAdapter.ViewHolder(view);
-        return viewHolder;
+        return new MoreAdapter.ViewHolder(LayoutInflater.from(context).inflate(R.layout.row_more, parent, false));
     }
 
     @Override
