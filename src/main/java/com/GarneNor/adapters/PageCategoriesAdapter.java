@@ -143,9 +143,9 @@ public class PageCategoriesAdapter extends RecyclerView.Adapter<PageCategoriesAd
                     }
                 });
             } else {
-                RecyclerView.LayoutParams params_ = (RecyclerView.LayoutParams) holder.bannerAssetContainer.getLayoutParams();
-                params_.setMargins(0, 0, 0, 0);
-                holder.bannerAssetContainer.setLayoutParams(params_);
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.bannerAssetContainer.getLayoutParams();
+                params.setMargins(0, 0, 0, 0);
+                holder.bannerAssetContainer.setLayoutParams(params);
                 holder.bannerAssetContainer.getLayoutParams().height = 0;
             }
         } else {
