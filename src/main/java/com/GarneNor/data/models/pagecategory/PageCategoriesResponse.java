@@ -21,13 +21,9 @@ public class PageCategoriesResponse implements Parcelable {
     @Expose
     private String type;
 
-    /**
-     * The element type is written fully qualified even though it lives in this same package; it is
-     * the same PageCategoriesContent used by the getter and setter.
-     */
     @SerializedName("content")
     @Expose
-    private ArrayList<com.GarneNor.data.models.pagecategory.PageCategoriesContent> content = null;
+    private ArrayList<PageCategoriesContent> content = null;
 
     public Boolean getStatus() {
         return status;
