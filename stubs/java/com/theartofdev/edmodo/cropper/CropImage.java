@@ -22,8 +22,8 @@ public final class CropImage {
 
     public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
 
-    static final int PICK_IMAGE_CHOOSER_REQUEST_CODE = 200;
-    static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
+    public static final int PICK_IMAGE_CHOOSER_REQUEST_CODE = 200;
+    public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
 
     static final String CROP_IMAGE_EXTRA_ERROR = "CROP_IMAGE_EXTRA_ERROR";
 
