@@ -1987,7 +1987,7 @@ public class AssetDetailFragment extends Fragment implements  OnBackPressedListe
         super.onAttach(context);
         HomeScreen activity = (HomeScreen) context;
         try {
-            backManageInterface = (BackManageInterface) activity;
+            backManageInterface = activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString()
                     + " must implement Interface");

@@ -1608,7 +1608,7 @@ public class SeasonsFragment extends Fragment {
         super.onAttach(context);
         HomeScreen activity = (HomeScreen) context;
         try {
-            backManageInterface = (BackManageInterface) activity;
+            backManageInterface = activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString() + " must implement Interface");
         }
