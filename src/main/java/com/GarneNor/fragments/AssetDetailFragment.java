@@ -1269,8 +1269,8 @@ public class AssetDetailFragment extends Fragment implements  OnBackPressedListe
             int screenWidth = GarneNor.displaySize.x;
             int screenHeight = GarneNor.displaySize.y;
 
-            final String deviceType = jsonObject.toString();
-            APIUtils.getAPIService().get_asset_details(path, deviceType, screenWidth, screenHeight, Prefs.getPrefInstance().getValue(context, "dnt", "")).enqueue(new Callback<AssetDetailResponse>() {
+            final String filter = jsonObject.toString();
+            APIUtils.getAPIService().get_asset_details(path, filter, screenWidth, screenHeight, Prefs.getPrefInstance().getValue(context, "dnt", "")).enqueue(new Callback<AssetDetailResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<AssetDetailResponse> call, @NonNull Response<AssetDetailResponse> response) {
                     if (fragmentIsVisible()) {
@@ -1568,8 +1568,8 @@ public class AssetDetailFragment extends Fragment implements  OnBackPressedListe
                 e.printStackTrace();
             }
 
-            final String deviceType = jsonObject.toString();
-            APIUtils.getAPIService().get_plans(deviceType).enqueue(new Callback<PlansResponse>() {
+            final String filter = jsonObject.toString();
+            APIUtils.getAPIService().get_plans(filter).enqueue(new Callback<PlansResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<PlansResponse> call, @NonNull Response<PlansResponse> response) {
                     if (fragmentIsVisible()) {
