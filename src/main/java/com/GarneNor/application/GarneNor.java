@@ -137,6 +137,14 @@ public class GarneNor extends Application {
     }
 
     /**
+     * A dialog needs an activity's window, so the renewal dialogs are built on the home screen;
+     * while that is not open (before it starts, or once it closes) none is shown.
+     */
+    private static boolean isHomeScreenOpen() {
+        return Const.homeScreen != null && !Const.homeScreen.isFinishing();
+    }
+
+    /**
      * Requests a fresh user token when the network is reachable. On success it stores the token
      * under "token" and reschedules the renewal timer. Any HTTP error, null body, null status or
      * transport failure shows a non-cancelable dialog with a single OK button instead, over the
@@ -157,9 +165,7 @@ public class GarneNor extends Application {
 
                     } else {
 
-                        // A dialog needs an activity's window, so it is built on the home screen;
-                        // while that is not open (before it starts, or once it closes) none is shown.
-                        if (Const.homeScreen == null || Const.homeScreen.isFinishing()) {
+                        if (!isHomeScreenOpen()) {
                             return;
                         }
                         View v = LayoutInflater.from(applicationContext).inflate(AppUtil.setLanguage(applicationContext, R.layout.simple_dialog_text_button), null);
@@ -196,7 +202,7 @@ public class GarneNor extends Application {
                 @Override
                 public void onFailure(Call<UserTokenResponse> call, Throwable t) {
                     t.printStackTrace();
-                    if (Const.homeScreen == null || Const.homeScreen.isFinishing()) {
+                    if (!isHomeScreenOpen()) {
                         return;
                     }
                     View v = LayoutInflater.from(applicationContext).inflate(AppUtil.setLanguage(applicationContext, R.layout.simple_dialog_text_button), null);
@@ -228,7 +234,7 @@ public class GarneNor extends Application {
         } else {
             // When there is no connectivity, no request is made and no timer is rescheduled.
             // Renewal resumes only if something else calls setTimerForToken again.
-            if (Const.homeScreen == null || Const.homeScreen.isFinishing()) {
+            if (!isHomeScreenOpen()) {
                 return;
             }
             View v = LayoutInflater.from(applicationContext).inflate(AppUtil.setLanguage(applicationContext, R.layout.simple_dialog_text_button), null);
@@ -277,7 +283,7 @@ public class GarneNor extends Application {
 
                     } else {
 
-                        if (Const.homeScreen == null || Const.homeScreen.isFinishing()) {
+                        if (!isHomeScreenOpen()) {
                             return;
                         }
                         View v = LayoutInflater.from(applicationContext).inflate(AppUtil.setLanguage(applicationContext, R.layout.simple_dialog_text_button), null);
@@ -310,7 +316,7 @@ public class GarneNor extends Application {
                 @Override
                 public void onFailure(Call<GuestTokenResponse> call, Throwable t) {
                     t.printStackTrace();
-                    if (Const.homeScreen == null || Const.homeScreen.isFinishing()) {
+                    if (!isHomeScreenOpen()) {
                         return;
                     }
                     View v = LayoutInflater.from(applicationContext).inflate(AppUtil.setLanguage(applicationContext, R.layout.simple_dialog_text_button), null);
@@ -340,7 +346,7 @@ public class GarneNor extends Application {
                 }
             });
         } else {
-            if (Const.homeScreen == null || Const.homeScreen.isFinishing()) {
+            if (!isHomeScreenOpen()) {
                 return;
             }
             View v = LayoutInflater.from(applicationContext).inflate(AppUtil.setLanguage(applicationContext, R.layout.simple_dialog_text_button), null);
