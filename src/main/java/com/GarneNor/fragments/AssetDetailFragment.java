@@ -2068,16 +2068,14 @@ public class AssetDetailFragment extends Fragment implements  OnBackPressedListe
 
                         new Thread(() -> callPreplay(response.body().getData().getUrl(), trailer)).start();
                     } else {
-                        loader.setVisibility(View.GONE);
-                        AppUtil.show_Snackbar(context, scrollView, context.getString(R.string.something_went_wrong), false);
+                        showCastFailure();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<VideoDrm> call, Throwable t) {
                     Log.e("", "" + t.getMessage());
-                    loader.setVisibility(View.GONE);
-                    AppUtil.show_Snackbar(context, scrollView, context.getString(R.string.something_went_wrong), false);
+                    showCastFailure();
                 }
             });
         } else {
@@ -2108,10 +2106,6 @@ public class AssetDetailFragment extends Fragment implements  OnBackPressedListe
         if (AppUtil.isInternetAvailable(context)) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
-            Runnable failed = () -> {
-                loader.setVisibility(View.GONE);
-                AppUtil.show_Snackbar(context, scrollView, context.getString(R.string.something_went_wrong), false);
-            };
 
             HttpResponse response = null;
             HttpClient client = new DefaultHttpClient();
@@ -2132,7 +2126,7 @@ public class AssetDetailFragment extends Fragment implements  OnBackPressedListe
 
             if (response == null) {
                 client.getConnectionManager().shutdown();
-                loader.post(failed);
+                loader.post(this::showCastFailure);
                 return;
             }
 
@@ -2148,14 +2142,20 @@ public class AssetDetailFragment extends Fragment implements  OnBackPressedListe
                 loader.post(() -> castAsset(trailer));
             } catch (JSONException e) {
                 e.printStackTrace();
-                loader.post(failed);
+                loader.post(this::showCastFailure);
             } catch (IOException e) {
                 e.printStackTrace();
-                loader.post(failed);
+                loader.post(this::showCastFailure);
             } finally {
                 client.getConnectionManager().shutdown();
             }
         }
+    }
+
+    /** A DRM or preplay request that failed: the loader goes and "something went wrong" shows. */
+    private void showCastFailure() {
+        loader.setVisibility(View.GONE);
+        AppUtil.show_Snackbar(context, scrollView, context.getString(R.string.something_went_wrong), false);
     }
 
     private void castAsset(Boolean trailer) {
